@@ -1,0 +1,24 @@
+package app.bmob;
+
+import cn.bmob.v3.listener.EmailVerifyListener;
+import cn.bmob.v3.listener.XListener;
+
+import app.json.JsonResponse;
+
+final class EmailVerifyCallback extends XListener {
+    private final EmailVerifyListener listener;
+    EmailVerifyCallback(EmailVerifyListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onFailure(int code, String message) {
+        this.listener.onFailure(code, message);
+    }
+
+    @Override
+    public final void onSuccess(JsonResponse response) {
+        this.listener.onSuccess();
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.bmob;
+
+import cn.bmob.v3.listener.XListener;
+
+import app.json.JsonResponse;
+
+final class TimestampCallback extends XListener {
+    private final XListener listener;
+    TimestampCallback(XListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onFailure(int code, String message) {
+        this.listener.onFailure(code, message);
+    }
+
+    @Override
+    public final void onSuccess(JsonResponse response) {
+        this.listener.onSuccess(response.getBody().get("S"));
+    }
+
+}

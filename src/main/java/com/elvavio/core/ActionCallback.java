@@ -1,0 +1,5 @@
+package com.elvavio.core;
+
+public interface ActionCallback {
+
+}

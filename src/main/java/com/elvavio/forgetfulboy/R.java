@@ -1,0 +1,4 @@
+package com.elvavio.forgetfulboy;
+
+public final class R {
+}

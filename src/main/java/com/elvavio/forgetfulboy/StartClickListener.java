@@ -1,0 +1,29 @@
+package com.elvavio.forgetfulboy;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.elvavio.core.SoundFx;
+
+/**
+ * Plays the start sound on press and switches to screen 2 on release.
+ */
+final class StartClickListener extends ClickListener {
+
+	final MainScreen screen;
+	
+	StartClickListener(final MainScreen screen) {
+		this.screen = screen;
+	}
+	@Override
+	public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
+		SoundFx.play(SoundFx.startSound);
+		return super.touchDown(event, x, y, pointer, button);
+	}
+	
+	@Override
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+		// The switch runs before super.touchUp, on every release that follows a handled press.
+		GameApplication.getScreenManager().showScreen(2);
+		super.touchUp(event, x, y, pointer, button);
+	}
+};

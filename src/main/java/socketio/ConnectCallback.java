@@ -1,0 +1,47 @@
+package socketio;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import socketio.transport.Options;
+
+/**
+ * Wraps the user callback for the root namespace. It switches to the configured namespace once the
+ * root connects.
+ */
+final class ConnectCallback implements Callback {
+    private final Options options;
+    private final Handler handler;
+    private final Callback callback;
+    private final Manager manager;
+
+    ConnectCallback(Options options, Handler handler, Callback callback, Manager manager) {
+        this.options = options;
+        this.handler = handler;
+        this.callback = callback;
+        this.manager = manager;
+    }
+
+    @Override
+    public final void call(Exception error, Namespace namespace) {
+        ForwardingCallback local2;
+        // On error, or when no namespace is configured, the result goes straight to the user
+        // callback.
+        if ((error != null) || (TextUtils.isEmpty(options.getNamespace()))) {
+            Handler localHandler = handler;
+            Callback localCallback = callback;
+            if (localCallback != null) {
+                localCallback.call(error, namespace);
+            }
+
+        }
+        else {
+            // The root is removed and the configured namespace joined. The user callback fires
+            // when that namespace connects.
+            manager.namespaces.remove(namespace);
+            local2 = new ForwardingCallback(callback);
+            namespace.connectNamespace(options.getNamespace(),
+                    local2);
+        }
+    }
+}

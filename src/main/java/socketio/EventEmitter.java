@@ -1,0 +1,16 @@
+package socketio;
+
+import socketio.util.ListenerMap;
+
+/**
+ * Keeps event listeners by name. Namespace extends it.
+ */
+public class EventEmitter
+{
+    ListenerMap<Listener> listeners = new ListenerMap();
+
+    public final void addListener(String paramString, Listener paramListener)
+    {
+        this.listeners.add(paramString, paramListener);
+    }
+}
