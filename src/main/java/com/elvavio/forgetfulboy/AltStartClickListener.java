@@ -22,7 +22,7 @@ final class AltStartClickListener extends ClickListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		// The switch runs on every release that follows a handled press.
-		GameApplication.getScreenManager().showScreen(2);
+		GameApplication.getScreenManager().setState(2);
 		super.touchUp(event, x, y, pointer, button);
 	}
 };

@@ -41,6 +41,7 @@ public final class GameApplication extends ApplicationAdapter {
 		if(screenManager != null){
 			screenManager.resetCurrent();
 		}
+		platform.handleBack();
 	}
 	
 	@Override

@@ -28,18 +28,18 @@ public final class GameStage extends SceneStage {
 			// Converts screen coordinates to stage coordinates before passing them to the play
 			// controller.
 			touchPoint = screenToStageCoordinates(new Vector2(x, y));
-			controller.handleTouch((int)touchPoint.x, (int)touchPoint.y, pointer, type);
+			controller.onTouch((int)touchPoint.x, (int)touchPoint.y, pointer, type);
 		}
 	}
 	@Override
 	public void update(){
 		if(state == 1){
-			controller.update();
+			controller.togglePause();
 		}
 	}
 	public void startGame(){
 		state = 1;
-		controller.start();
+		controller.reset();
 	}
 	@Override
 	public void draw() {
@@ -55,11 +55,11 @@ public final class GameStage extends SceneStage {
 			batch.begin();
 			// hint image depends on the language
 			if(GameApplication.language.equals("CN")){
-				batch.draw(Assets.hintCn, 168, 62);
+				batch.draw(Assets.panelHuge1, 168, 62);
 			}else{
-				batch.draw(Assets.hintEn, 168, 62);
+				batch.draw(Assets.panelHuge4, 168, 62);
 			}
-			batch.draw(Assets.hintIcon, 583, 0);
+			batch.draw(Assets.panelTall, 583, 0);
 			batch.end();
 			// loader is never set in this class, so reaching state 0 requires it to be assigned
 			// first.

@@ -22,10 +22,10 @@ final class SoundClickListener extends ClickListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int b) {
 		if(button.soundOn){
-			button.setRegion(Assets.soundOffIcon);
+			button.setRegion(Assets.iconSquare2);
 		}
 		else{
-			button.setRegion(Assets.soundOnIcon);
+			button.setRegion(Assets.iconSquare1);
 		}
 		// soundOn only drives the icon. The real mute state lives in SoundFx and stays in step
 		// only while this listener is the only thing toggling it.

@@ -23,7 +23,7 @@ final class StartClickListener extends ClickListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		// The switch runs before super.touchUp, on every release that follows a handled press.
-		GameApplication.getScreenManager().showScreen(2);
+		GameApplication.getScreenManager().setState(2);
 		super.touchUp(event, x, y, pointer, button);
 	}
 };

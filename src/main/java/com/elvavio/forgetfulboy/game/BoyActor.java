@@ -128,7 +128,7 @@ public final class BoyActor {
       return false;
    }
 
-   private BoyCallback callback = null;
+   private GameBoard callback = null;
 
    /**
     * Clears the delivery and path state but leaves the boy's position and direction, which
@@ -207,10 +207,10 @@ public final class BoyActor {
                   facing * currentFrame.getRegionWidth(), currentFrame.getRegionHeight());
          } else {
 
-            // numberAt and targetNumber are read on every idle frame while a cell is bound, so the
+            // valueAt and size are read on every idle frame while a cell is bound, so the
             // callback must be set before any moveTo call.
-            int progress = callback.numberAt(currentCell);
-            int answer = callback.targetNumber();
+            int progress = callback.valueAt(currentCell);
+            int answer = callback.size();
 
             // Once solved and back at cell 1, the icon is thrown in an arc: it rises 3 units per
             // step until Y reaches 135, then falls until Y is 70 or lower, and delivery is
@@ -239,7 +239,7 @@ public final class BoyActor {
                      flipped = true;
                   if (flipped && Y <= 210 - 140) {
                      dropped = true;
-                     callback.onDelivered();
+                     callback.advance();
                   }
 
                }
@@ -315,7 +315,7 @@ public final class BoyActor {
 
                currentFrame = (TextureRegion) Assets.cardC;
 
-               batch.draw(Assets.cellMarker, 250 + ((currentCell - 1) / 5) * 80
+               batch.draw(Assets.bannerWide, 250 + ((currentCell - 1) / 5) * 80
                      + ((currentCell - 1) / 5) * 13, boyY + 52);
 
                batch.draw(currentFrame, boyX - 7, boyY + offsetY);
@@ -326,7 +326,7 @@ public final class BoyActor {
                   batch.draw(Assets.tokenLarge2, boyX - 108, boyY + 41);
                }
 
-               // gemFrames is indexed by number-1, so numberAt must return 1 or more here.
+               // gemFrames is indexed by number-1, so valueAt must return 1 or more here.
                batch.draw(Assets.gemFrames[progress - 1], boyX - 90, boyY + 55);
 
             }
@@ -444,7 +444,7 @@ public final class BoyActor {
 
    }
 
-   public final void setCallback(BoyCallback callback) {
+   public final void setCallback(GameBoard callback) {
       this.callback = callback;
    }
 

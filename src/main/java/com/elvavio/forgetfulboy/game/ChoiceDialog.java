@@ -29,11 +29,11 @@ public final class ChoiceDialog {
 
    public ChoiceDialog(SceneStage stage) {
 
-      leftButtonCn.addListener(new LeftCnButtonListener(this));
-      rightButtonCn.addListener(new RightCnButtonListener(this));
+      leftButtonCn.addListener(new MenuClickListener(this));
+      rightButtonCn.addListener(new ContinueClickListener(this));
 
-      leftButtonEn.addListener(new LeftEnButtonListener(this));
-      rightButtonEn.addListener(new RightEnButtonListener(this));
+      leftButtonEn.addListener(new RetryClickListener(this));
+      rightButtonEn.addListener(new HintClickListener(this));
 
       stage.addActor(backgroundCn);
       stage.addActor(leftButtonCn);
@@ -47,17 +47,17 @@ public final class ChoiceDialog {
 
    }
 
-   DialogCallback confirmListener, cancelListener;
+   ActionCallback confirmListener, cancelListener;
 
    public final void show() {
       setButtonsVisible(true);
    }
 
-   public final void setConfirmListener(DialogCallback o) {
+   public final void setConfirmListener(ActionCallback o) {
       confirmListener = o;
    }
 
-   public final void setCancelListener(DialogCallback o) {
+   public final void setCancelListener(ActionCallback o) {
       cancelListener = o;
    }
 

@@ -245,19 +245,18 @@ public final class PlayController {
     }
 
     /**
-     * The best score is written only when beaten, then saved. round resets to 1, so the next game
+     * The best score is written only when beaten (writeInt commits it). round resets to 1, so the next game
      * skips the countdown.
      */
     public final void finish() {
-        int best = GameApplication.getPlatform().getInt("best");
+        int best = GameApplication.getPlatform().readInt("best");
         if (scoreBoard.getTarget() > best) {
-            GameApplication.getPlatform().putInt("best", scoreBoard.getTarget());
+            GameApplication.getPlatform().writeInt("best", scoreBoard.getTarget());
         }
         messageBox.show();
         round = 1;
         timer.show();
         state = 3;
-        GameApplication.getPlatform().save();
         finished = true;
     }
 

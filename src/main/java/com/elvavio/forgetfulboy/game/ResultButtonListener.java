@@ -28,7 +28,7 @@ final class ResultButtonListener extends ClickListener {
 
       panel.open = false;
       panel.button.setVisible(false);
-      GameApplication.getScreenManager().showScreen(1);
+      GameApplication.getScreenManager().setState(1);
 
       super.touchUp(event, x, y, pointer, button);
    }

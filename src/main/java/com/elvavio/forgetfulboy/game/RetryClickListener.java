@@ -24,13 +24,13 @@ final class RetryClickListener extends ClickListener {
     @Override
     public final void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
         // If a confirm listener is set, it runs and the dialog buttons are hidden. Otherwise the
-        // platform menu opens and the buttons stay visible.
+        // platform exits and the buttons stay visible.
         if (overlay.confirmListener != null) {
             overlay.confirmListener.onAction();
             overlay.setButtonsVisible(false);
         }
         else {
-            GameApplication.getPlatform().showMenu();
+            GameApplication.getPlatform().exit();
         }
         super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1,
                 paramInt2);

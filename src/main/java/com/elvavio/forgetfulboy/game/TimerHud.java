@@ -66,17 +66,17 @@ public final class TimerHud {
 		// Above 150 draws the high style, 75 to 150 the mid style, and 75 or below the low style
 		// with a warning sound every 1.0 of accumulated progress.
 		if (displayLength > 150.0f) {
-			batch.draw(Assets.barHighLeft, barStartX, barY);
+			batch.draw(Assets.tickSmall1, barStartX, barY);
 			// Middle tiles start at 91, 7 px right of the left cap at 84.
 			for (int i = 91; i < barStartX + displayLength; i++)
-				batch.draw(Assets.barHighMiddle, i, barY);
-			batch.draw(Assets.barHighRight, barStartX + displayLength, barY);
+				batch.draw(Assets.thinBarTop, i, barY);
+			batch.draw(Assets.tickSmall2, barStartX + displayLength, barY);
 		}
 		else if(displayLength > 75.0f && displayLength <= 150.0f) {
-			batch.draw(Assets.barMidLeft, barStartX, barY);
+			batch.draw(Assets.tickSmall3, barStartX, barY);
 			for (int i = 91; i < barStartX + displayLength ; i++)
-				batch.draw(Assets.barMidMiddle, i, barY);
-			batch.draw(Assets.barMidRight, barStartX + displayLength, barY);
+				batch.draw(Assets.thinBarMiddle, i, barY);
+			batch.draw(Assets.tickSmall4, barStartX + displayLength, barY);
 		}
 		else if(displayLength <= 75.0f) {
 
@@ -86,10 +86,10 @@ public final class TimerHud {
 				flashTimer = 0.0f;
 			}
 
-			batch.draw(Assets.barLowLeft, barStartX, barY);
+			batch.draw(Assets.tickSmall5, barStartX, barY);
 			for (int i = 91; i < barStartX + displayLength ; i++)
-				batch.draw(Assets.barLowMiddle, i, barY);
-			batch.draw(Assets.barLowRight, barStartX + displayLength, barY);
+				batch.draw(Assets.thinBarBottom, i, barY);
+			batch.draw(Assets.tickSmall6, barStartX + displayLength, barY);
 		}
 
 		frameTimer += progress;
@@ -125,7 +125,7 @@ public final class TimerHud {
 			digits2.add(0);
 		}
 
-		batch.draw(Assets.counterSlash,640,digitY);
+		batch.draw(Assets.comboTile,640,digitY);
 
 		// Only one or two digits are drawn. A count above 99 shows just its last two digits.
 		if (digits.size() == 1) 

@@ -1,7 +1,0 @@
-package com.elvavio.forgetfulboy;
-
-/**
- * Generated resource ids; attribute section has no entries.
- */
-public final class R$attr {
-    }

@@ -1,4 +1,0 @@
-package com.elvavio.forgetfulboy;
-
-public final class R {
-}
