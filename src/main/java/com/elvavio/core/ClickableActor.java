@@ -54,6 +54,9 @@ public class ClickableActor extends Actor {
 
     @Override
     public Actor hit (float x, float y, boolean touchable) {
+        // libGDX 1.11's Group leaves the visibility test to each actor's hit: hidden buttons
+        // must not take touches.
+        if (!isVisible()) return null;
         if (hitPaddingX > 0 || hitPaddingY > 0) {
             return x > -hitPaddingX && x < getWidth() + hitPaddingX &&
                     y > -hitPaddingY && y < getHeight() + hitPaddingY ? this : null;
