@@ -1,5 +1,8 @@
 package com.elvavio.forgetfulboy.game;
 
+import static com.elvavio.forgetfulboy.game.Playing.controller;
+import static com.elvavio.forgetfulboy.game.Playing.endTimer;
+import static com.elvavio.forgetfulboy.game.Playing.tapCell;
 import static host.GameWindow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,65 +10,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.view.KeyEvent;
-
 import com.badlogic.gdx.Gdx;
-import com.elvavio.forgetfulboy.AndroidLauncher;
 import com.elvavio.forgetfulboy.GameApplication;
-
-import host.GameWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.function.BooleanSupplier;
 
 /** A game played in the window from the menu's start button. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
-	final AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
-	final GameApplication game = (GameApplication) launcher.getApplicationListener();
-	final SharedPreferences prefs = launcher.getSharedPreferences("forgetfulboy", Context.MODE_PRIVATE);
-
-	/** Waits for the menu, starts a game and waits for the first passerby, then runs the steps. */
-	void play(BooleanSupplier... steps) {
-		BooleanSupplier[] all = new BooleanSupplier[steps.length + 3];
-		all[0] = () -> game.introDone;
-		all[1] = () -> {
-			tap(400, 150);
-			return true;
-		};
-		all[2] = () -> controller().sequence.getNumber() > 0;
-		System.arraycopy(steps, 0, all, 3, steps.length);
-		GameWindow.show(launcher, true, all);
-	}
-
-	static PlayController controller() {
-		return PlayController.getInstance();
-	}
-
-	/** Taps the centre of board cell 1..25 (column-major from the bottom left). */
-	static void tapCell(int cell) {
-		tap(279 + 86 * ((cell - 1) / 5) + 43, 70 + 63 * ((cell - 1) % 5) + 31);
-	}
-
-	static boolean endTimer(int score) {
-		controller().scoreBoard.setTarget(score);
-		controller().scoreBoard.render(null, 125);
-		return true;
-	}
-
-	void back() {
-		launcher.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
+	private final Playing playing = new Playing();
+	private final GameApplication game = playing.game;
 
 	@Test
 	public void theBoyFetchesThePasserbysNumberAndScores() {
-		play(() -> {
+		playing.play(() -> {
 			int wanted = controller().sequence.getNumber();
 			for (int cell = 1; cell <= 25; cell++) {
 				if (controller().cardValues[cell - 1] == wanted) {
@@ -80,16 +40,16 @@ public class PlayTest {
 
 	@Test
 	public void timerEndShowsTheResultAndStoresABeatenBest() {
-		prefs.edit().putInt("best", 5).commit();
-		play(() -> endTimer(12), () -> controller().state == 3);
-		assertEquals(12, prefs.getInt("best", 0));
+		playing.prefs.edit().putInt("best", 5).commit();
+		playing.play(() -> endTimer(12), () -> controller().state == 3);
+		assertEquals(12, playing.prefs.getInt("best", 0));
 		assertNotNull(game.screenManager.gameStage.hit(409, 68, true));
 	}
 
 	@Test
 	public void metGoalStartsTheNextRoundWithTwoMore() {
 		boolean[] reached = new boolean[2];
-		play(() -> {
+		playing.play(() -> {
 			GameBoard board = new GameBoardAdapter(controller());
 			board.advance();
 			board.advance();
@@ -111,12 +71,12 @@ public class PlayTest {
 	@Test
 	public void pauseButtonAndBackOpenThePauseDialog() {
 		int[] states = new int[4];
-		play(() -> {
+		playing.play(() -> {
 			tap(758, 438);
 			states[0] = controller().state;
 			tap(470, 168);
 			states[1] = controller().state;
-			back();
+			playing.back();
 			states[2] = controller().state;
 			tap(323, 168);
 			states[3] = controller().state;
@@ -130,7 +90,7 @@ public class PlayTest {
 
 	@Test
 	public void resultButtonReturnsToTheMenuAndANewGameStartsFresh() {
-		play(() -> endTimer(8), () -> controller().state == 3, () -> {
+		playing.play(() -> endTimer(8), () -> controller().state == 3, () -> {
 			tap(409, 68);
 			return Gdx.input.getInputProcessor() == game.screenManager.menuStage;
 		}, () -> {
