@@ -4,5 +4,4 @@ package cn.bmob.v3;
 import java.io.Serializable;
 
 public class BmobObject implements Serializable {
-	private String objectId;
 }
