@@ -48,14 +48,19 @@ public class RulesTest {
 		return until.getAsBoolean();
 	}
 
-	private static BoyActor boyOf(PlayController controller) throws Exception {
-		Field flipper = PlayController.class.getDeclaredField("flipper");
-		flipper.setAccessible(true);
-		return (BoyActor) flipper.get(controller);
+	private static BoyActor boyOf(PlayController controller) {
+		try {
+			Field flipper = PlayController.class.getDeclaredField("flipper");
+			flipper.setAccessible(true);
+			return (BoyActor) flipper.get(controller);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test
 	public void touchesPickACellOnlyOnTheBoard() {
+		int[] frames = {0};
 		int[] cells = new int[2];
 		playing.play(() -> {
 			tap(150, 100);
@@ -63,21 +68,12 @@ public class RulesTest {
 			tap(400, 20);
 			return true;
 		}, () -> {
-			try {
-				cells[0] = boyOf(controller()).getCurrentCell();
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
+			cells[0] = boyOf(controller()).getCurrentCell();
+			return ++frames[0] == 60;
+		}, () -> {
 			tapCell(14);
 			return true;
-		}, () -> {
-			try {
-				cells[1] = boyOf(controller()).getCurrentCell();
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-			return cells[1] == 14;
-		});
+		}, () -> (cells[1] = boyOf(controller()).getCurrentCell()) == 14);
 		assertEquals(1, cells[0]);
 		assertEquals(14, cells[1]);
 	}
