@@ -31,6 +31,8 @@ public class Login extends Activity {
         
         btnMan.setOnClickListener(new ManSelectListener(this, btnMan, btnWoman));
         btnWoman.setOnClickListener(new WomanSelectListener(this, btnWoman, btnMan));
+        btnMan.setSelected(manSelected);
+        btnWoman.setSelected(womanSelected);
         
         // 确认输入
     	EditText edtName = (EditText)findViewById(R.id.txt_name);

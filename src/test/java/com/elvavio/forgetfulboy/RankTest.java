@@ -1,6 +1,7 @@
 package com.elvavio.forgetfulboy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,8 +75,10 @@ public class RankTest {
 	@Test
 	public void loginStoresNicknameAndGenderThatRankShows() throws Exception {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		assertTrue(login.findViewById(R.id.btn_man).isSelected());
 		login.findViewById(R.id.btn_woman).performClick();
 		assertTrue(login.findViewById(R.id.btn_woman).isSelected());
+		assertFalse(login.findViewById(R.id.btn_man).isSelected());
 		((EditText) login.findViewById(R.id.txt_name)).setText("Zoe");
 		login.findViewById(R.id.btnOK).performClick();
 		assertTrue(login.isFinishing());
