@@ -87,9 +87,11 @@ final class TransportCallback implements TransportListener {
             // "{\"a\":1}".
             String[] arrayOfString = paramString.split(":", 4);
             switch (Integer.parseInt(arrayOfString[0])) {
-                // Type 0, disconnect: close, then report a null error to all namespaces.
+                // Type 0, disconnect: close and clear the transport, then report a null error to all
+                // namespaces.
                 case 0:
                     localManager.transport.close();
+                    localManager.transport = null;
                     ErrorDispatcher errorDispatcher = new ErrorDispatcher(localManager, null);
                     localManager.forEachNamespace(null, errorDispatcher);
                     if ((localManager.transport != null) || (localManager.namespaces.size() == 0)) {

@@ -55,7 +55,7 @@ public final class LocalStore {
 		}
 	}
     
-    public static LocalStore getInstance(Context context) {
+    public static synchronized LocalStore getInstance(Context context) {
     	// Later calls return the cached store, so the context passed on those calls is ignored.
     	DbConfig config = new DbConfig();
 		config.setContext(context);
@@ -403,11 +403,14 @@ public final class LocalStore {
     	// Despite its name, this does not insert rows. It sets state 1 on existing rows matched by
     	// taskid and est. All the updates are committed together in one transaction.
     	database.beginTransaction();
-    	for(int i=0;i<batchItems.size();i++){
-     		markPingFinished(taskid,batchItems.get(i));
+    	try {
+    		for(int i=0;i<batchItems.size();i++){
+    			markPingFinished(taskid,batchItems.get(i));
+    		}
+    		database.setTransactionSuccessful();
+    	} finally {
+    		database.endTransaction();
     	}
-    	database.setTransactionSuccessful();
-    	database.endTransaction();
     }
     
     private synchronized void markPingFinished(long taskid,BatchItem batchItem){

@@ -29,7 +29,7 @@ public final class BmobApi {
     private static JSONObject params;
     private static of requestManager;
 
-    public static void getServerTime(Context context, XListener listener) {
+    public static synchronized void getServerTime(Context context, XListener listener) {
         params = new JSONObject();
         Map<String, Object> parameters = new HashMap<String, Object>();
         parameters.put("params", params);
@@ -38,7 +38,7 @@ public final class BmobApi {
         requestManager.V(request, new TimestampCallback(listener));
     }
 
-    public static void requestEmailVerify(Context context, String email, EmailVerifyListener listener) {
+    public static synchronized void requestEmailVerify(Context context, String email, EmailVerifyListener listener) {
         try {
             params = new JSONObject();
             params.put("data", new JSONObject().put("email", email));
@@ -53,7 +53,7 @@ public final class BmobApi {
         requestManager.V(request, new EmailVerifyCallback(listener));
     }
 
-    public static void resetPasswordByEmail(Context context, String email, ResetPasswordByEmailListener listener) {
+    public static synchronized void resetPasswordByEmail(Context context, String email, ResetPasswordByEmailListener listener) {
         try {
             params = new JSONObject();
             params.put("data", new JSONObject().put("email", email));
@@ -67,7 +67,7 @@ public final class BmobApi {
         requestManager.V(request, new ResetPasswordByEmailCallback(listener));
     }
 
-    public static void querySmsState(Context context, int smsId, QuerySMSStateListener listener) {
+    public static synchronized void querySmsState(Context context, int smsId, QuerySMSStateListener listener) {
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();
@@ -81,7 +81,7 @@ public final class BmobApi {
         requestManager.V(request, new QuerySmsStateCallback(listener));
     }
 
-    public static void requestSmsCode(Context context, String mobilePhoneNumber, String template, RequestSMSCodeListener listener) {
+    public static synchronized void requestSmsCode(Context context, String mobilePhoneNumber, String template, RequestSMSCodeListener listener) {
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();
@@ -96,7 +96,7 @@ public final class BmobApi {
         requestManager.V(request, new RequestSmsCodeCallback(listener));
     }
 
-    public static void requestSms(Context context, String mobilePhoneNumber, String content, String sendTime, RequestSMSCodeListener listener) {
+    public static synchronized void requestSms(Context context, String mobilePhoneNumber, String content, String sendTime, RequestSMSCodeListener listener) {
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();
@@ -112,7 +112,7 @@ public final class BmobApi {
         requestManager.V(request, new RequestSmsCallback(listener));
     }
 
-    public static void resetPasswordBySmsCode(Context context, String smsCode, String password, ResetPasswordByCodeListener listener) {
+    public static synchronized void resetPasswordBySmsCode(Context context, String smsCode, String password, ResetPasswordByCodeListener listener) {
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();
@@ -128,7 +128,7 @@ public final class BmobApi {
         requestManager.V(request, new ResetPasswordByCodeCallback(listener));
     }
 
-    public static void verifySmsCode(Context context, String mobilePhoneNumber, String smsCode, VerifySMSCodeListener listener) {
+    public static synchronized void verifySmsCode(Context context, String mobilePhoneNumber, String smsCode, VerifySMSCodeListener listener) {
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();
@@ -143,7 +143,7 @@ public final class BmobApi {
         requestManager.V(request, new VerifySmsCodeCallback(listener));
     }
 
-    public static <T> void login(Context context, String username, String password, Class<T> type, LogInListener<T> listener) {
+    public static synchronized <T> void login(Context context, String username, String password, Class<T> type, LogInListener<T> listener) {
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();
@@ -159,7 +159,7 @@ public final class BmobApi {
         requestManager.V(request, new LogInCallback(context, type, listener));
     }
 
-    public static void pushMessage(Context context, String alert, JSONObject where, PushListener listener) {
+    public static synchronized void pushMessage(Context context, String alert, JSONObject where, PushListener listener) {
         try {
             params = new JSONObject();
             JSONObject dataObj = new JSONObject();
@@ -180,7 +180,7 @@ public final class BmobApi {
         requestManager.V(request, new PushMessageCallback(listener));
     }
 
-    public static void loginWithAuthData(Context context, JSONObject authData, OtherLoginListener listener) {
+    public static synchronized void loginWithAuthData(Context context, JSONObject authData, OtherLoginListener listener) {
         try {
             params = new JSONObject();
             params.put("data", new JSONObject().put("authData", authData));
@@ -195,7 +195,7 @@ public final class BmobApi {
         requestManager.V(request, new LoginOrSignUpCallback(context, listener, authData));
     }
 
-    public static <T> void loginBySmsCode(Context context, String path, String mobilePhoneNumber, String smsCode, Class<T> type, LogInListener<T> listener) {
+    public static synchronized <T> void loginBySmsCode(Context context, String path, String mobilePhoneNumber, String smsCode, Class<T> type, LogInListener<T> listener) {
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();
@@ -211,7 +211,7 @@ public final class BmobApi {
         requestManager.V(request, new LogInTypedCallback(context, type, listener));
     }
 
-    public static void pushData(Context context, JSONObject dataObject, JSONObject where, PushListener listener) {
+    public static synchronized void pushData(Context context, JSONObject dataObject, JSONObject where, PushListener listener) {
         try {
             params = new JSONObject();
             JSONObject data = new JSONObject();

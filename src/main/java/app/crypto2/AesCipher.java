@@ -23,7 +23,7 @@ public final class AesCipher {
                 array[i] = buffer[i];
             }
             key = new SecretKeySpec(array, "AES");
-            iv = new IvParameterSpec(buffer);
+            iv = new IvParameterSpec(array);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -140,7 +140,7 @@ public final class RequestManager {
 
 					UploadMessage message = (UploadMessage) currentRequest.getAttachment();
 
-					if (message != null && filePath == message.getFilePath()
+					if (message != null && filePath.equals(message.getFilePath())
 							&& fileSize == message.getFileSize()) {
 						return currentRequest;
 					}
@@ -162,7 +162,7 @@ public final class RequestManager {
 
 					DownloadMessage message = (DownloadMessage) currentRequest.getAttachment();
 
-					if (message != null && fileName == message.getFileName()) {
+					if (message != null && fileName.equals(message.getFileName())) {
 						return currentRequest;
 					}
 				}

@@ -82,7 +82,7 @@ public final class FileTypeRegistry
 			return ftype;
 		}
 		ex = fileName.substring(idx + 1);
-		ftype = extensionTypes.get(ex);
+		ftype = extensionTypes.get(ex.toLowerCase());
 		return ftype;
 	}
 
@@ -94,7 +94,7 @@ public final class FileTypeRegistry
 
 	public static boolean isImageType(int type)
     {
-		if (type > 0 && type <= 2)
+		if (type > 0 && type <= 7)
 			return true;
 		return false;
 

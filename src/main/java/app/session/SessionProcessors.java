@@ -28,11 +28,12 @@ public final class SessionProcessors {
         if (processor == null) {
             try {
                 final Command newProcessor = CommandRegistry.create(commandType);
-                synchronized (processors) {
-                    processors.put(id, newProcessor);
+                processor = processors.putIfAbsent(id, newProcessor);
+                if (processor == null) {
                     processor = newProcessor;
                 }
             } catch (Exception e) {
+                throw new IllegalArgumentException("no processor for " + commandType, e);
             }
         }
         return processor;

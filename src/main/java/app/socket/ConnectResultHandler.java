@@ -14,6 +14,8 @@ import app.transport.ReceiveDataHandler;
 import app.net.Connection;
 import app.net.SocketSession;
 
+import constant.StatusCode;
+
 final class ConnectResultHandler implements ConnectCallback {
 
 	private final Context context;
@@ -33,6 +35,8 @@ final class ConnectResultHandler implements ConnectCallback {
 			}
 			session.send(request.build());
 			session.addDataReceiver(new ReceiveDataHandler(context, (Connection) session));
+		} else {
+			listener.onOneHands(StatusCode.SDK_ERROR_CONNECT_SOCKET_FAIL.getCode(), e.getMessage());
 		}
 	}
 }

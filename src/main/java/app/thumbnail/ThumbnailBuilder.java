@@ -131,7 +131,7 @@ public final class ThumbnailBuilder {
 				int bitmapHeight = bitmap.getHeight();
 				/* 根据原图的宽高进行缩放 */
 				canvas.setDrawFilter(new PaintFlagsDrawFilter(Paint.DITHER_FLAG, Paint.FILTER_BITMAP_FLAG));
-				if (w < bitmapWidth && h < bitmapWidth) {
+				if (w < bitmapWidth && h < bitmapHeight) {
 					float ratio = 0f;
 					if (bitmapWidth < bitmapHeight) {
 						ratio = (float) w / bitmapWidth;

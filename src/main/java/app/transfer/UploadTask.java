@@ -86,6 +86,7 @@ public final class UploadTask
 			}
 		} catch (Exception e)
 		{
+			throw new IllegalStateException("read block at " + offset, e);
 		} finally
 		{
 			if (cacheFile != null)

@@ -82,7 +82,7 @@ public final class ReceiveDataHandler implements DataReceiver {
 			if (req == null) {
 				req = new Request(id, CommandType.fromCode(commandType), null);
 			}
-			req.setAttachment(pac);
+			req.setResultHandler(pac);
 			cmd.execute(context, channel, req);
 			if (cmd.isFinished()) {
 				BmobLog.i("========================从处理队列中清除该命令===============================");
@@ -159,6 +159,7 @@ public final class ReceiveDataHandler implements DataReceiver {
 			}
 		} catch (Exception e) {
 			BmobLog.i("BTPReceiveDataHandler 异常：" + e.getMessage());
+			buffer.reset();
 		}
 	}
 

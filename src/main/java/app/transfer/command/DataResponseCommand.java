@@ -88,8 +88,8 @@ public class DataResponseCommand extends BaseCommand
 				}
 				subCmd = HeaderCodec.decodeShort(head);
 				
-				// A packet shorter than 4 bytes makes this negative and throws, which is only
-				// logged.
+				// A packet shorter than 4 bytes makes this negative and throws, which is logged
+				// and posted to the listener as a parse error.
 				int bodyLen = data.length - 4;
 				byte[] body = new byte[bodyLen];
 				for (int i = 0; i < body.length; i++) {
@@ -243,6 +243,7 @@ public class DataResponseCommand extends BaseCommand
 				}
 			} catch (Exception e) {
 				BmobLog.i("CommandGetData(" + subCmd + ")解析返回的数据出错：" + e);
+				postError((BaseListener) stateTracker.getListener(), StatusCode.SDK_ERROR_PARSE_EXCEPTION.getCode(), e.getMessage());
 			}
 		}
 	}

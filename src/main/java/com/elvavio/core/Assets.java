@@ -401,6 +401,10 @@ public final class Assets {
         gemFrames[23] = gemSlot9;
         gemFrames[24] = gemSlot10;
     }
+    public static void dispose() {
+        assetManager.dispose();
+    }
+
     public static float getLoadProgress() {
         return assetManager.getProgress();
     }

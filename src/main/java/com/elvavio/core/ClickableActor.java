@@ -3,6 +3,7 @@ package com.elvavio.core;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class ClickableActor extends Actor {
@@ -54,9 +55,10 @@ public class ClickableActor extends Actor {
 
     @Override
     public Actor hit (float x, float y, boolean touchable) {
-        // libGDX 1.11's Group leaves the visibility test to each actor's hit: hidden buttons
-        // must not take touches.
+        // libGDX 1.11's Group leaves the visibility and touchable tests to each actor's hit:
+        // hidden or untouchable buttons must not take touches.
         if (!isVisible()) return null;
+        if (touchable && getTouchable() != Touchable.enabled) return null;
         if (hitPaddingX > 0 || hitPaddingY > 0) {
             return x > -hitPaddingX && x < getWidth() + hitPaddingX &&
                     y > -hitPaddingY && y < getHeight() + hitPaddingY ? this : null;

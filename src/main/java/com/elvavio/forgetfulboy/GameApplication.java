@@ -57,6 +57,7 @@ public final class GameApplication extends ApplicationAdapter {
 	
 	@Override
 	public void dispose() {
+		Assets.dispose();
 		super.dispose();
 	}
 	

@@ -14,7 +14,7 @@ import com.elvavio.forgetfulboy.game.Toggle;
 public final class GameStage extends SceneStage {
 	private int state;
 	private PlayController controller = null;
-	private Toggle loader = null;
+	private Toggle loader = new Toggle();
 	private Vector2 touchPoint = new Vector2();
 	private Batch batch;
 
@@ -61,8 +61,6 @@ public final class GameStage extends SceneStage {
 			}
 			batch.draw(Assets.panelTall, 583, 0);
 			batch.end();
-			// loader is never set in this class, so reaching state 0 requires it to be assigned
-			// first.
 			if(!loader.enabled){
 				state = 1;
 			}

@@ -41,6 +41,12 @@ public final class LoadingScreen extends SceneStage {
 				(int) ((viewHeight - 149f)/2f + 25f)));
 	}
 
+	@Override
+	public void dispose() {
+		super.dispose();
+		sheet.dispose();
+	}
+
 	public void render(float pPercent) {
 		super.draw();
 		// Until the progress-bar scene finishes, only the spinner and the bar are drawn. After

@@ -17,7 +17,7 @@ public class Rank extends Activity {
 
 	/**
 	 * Static so RankLoader's background work can post results to the UI thread; it is replaced
-	 * each time onCreate runs.
+	 * each time onCreate runs and cleared in onDestroy.
 	 */
 	public static Handler updateHandler = null;
 	
@@ -93,6 +93,12 @@ public class Rank extends Activity {
 		rankLoader.load();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		updateHandler = null;
+		super.onDestroy();
+	}
+
 	/* 按键Back*/
 	@Override
 	public boolean onKeyDown(int keyCode,KeyEvent event){

@@ -1,6 +1,7 @@
 package com.elvavio.lib;
 
 import android.content.Context;
+import android.os.Handler;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.listener.FindListener;
@@ -15,7 +16,8 @@ import java.util.List;
 
 /**
  * Reads the players' records off the UI thread and posts to Rank.updateHandler the stored best
- * (arg1), its rank among the records (arg2) and the records, highest score first (obj).
+ * (arg1), its rank among the records (arg2) and the records, highest score first (obj); once the
+ * rank screen is destroyed they are dropped.
  */
 public final class RankLoader {
 	private final Context context;
@@ -57,6 +59,9 @@ public final class RankLoader {
 				rank++;
 			}
 		}
-		Rank.updateHandler.obtainMessage(0, best, rank, users).sendToTarget();
+		Handler handler = Rank.updateHandler;
+		if (handler != null) {
+			handler.obtainMessage(0, best, rank, users).sendToTarget();
+		}
 	}
 }

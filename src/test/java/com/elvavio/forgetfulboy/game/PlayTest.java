@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.elvavio.forgetfulboy.GameApplication;
 
+import host.GameWindow;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +68,14 @@ public class PlayTest {
 		});
 		assertFalse(reached[0]);
 		assertTrue(reached[1]);
+	}
+
+	@Test
+	public void theGameStageDrawsItsHintBeforeAGameStarts() {
+		GameWindow.show(playing.launcher, true, () -> game.introDone, () -> {
+			game.screenManager.gameStage.draw();
+			return true;
+		});
 	}
 
 	@Test
