@@ -1,7 +1,8 @@
 package com.elvavio.core;
 
 import com.badlogic.gdx.assets.AssetManager;
-import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
+import com.badlogic.gdx.assets.loaders.TextureLoader;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -10,13 +11,13 @@ public final class Assets {
 
     public static BitmapFont font = null;
 
-    public static TextureRegion iconSquare1 = null;
-    public static TextureRegion iconSquare2 = null;
+    public static TextureRegion soundOnIcon = null;
+    public static TextureRegion soundOffIcon = null;
     public static TextureRegion iconSquare3 = null;
     public static TextureRegion iconSquare4 = null;
 
-    public static TextureRegion wideButton1 = null;
-    public static TextureRegion wideButton2 = null;
+    public static TextureRegion continueButton = null;
+    public static TextureRegion continueButtonPressed = null;
 
     public static TextureRegion wideLabel1 = null;
     public static TextureRegion wideLabel2 = null;
@@ -29,11 +30,11 @@ public final class Assets {
     public static TextureRegion sidePanel = null;
 
     public static TextureRegion bannerSmall = null;
-    public static TextureRegion bannerWide = null;
+    public static TextureRegion cellMarker = null;
     public static TextureRegion bannerShort = null;
 
-    public static TextureRegion backgroundMain = null;
-    public static TextureRegion backgroundAlt = null;
+    public static TextureRegion menuBackground = null;
+    public static TextureRegion menuForeground = null;
     public static TextureRegion backgroundWide1 = null;
     public static TextureRegion backgroundWide2 = null;
     public static TextureRegion backgroundWide3 = null;
@@ -45,14 +46,14 @@ public final class Assets {
     public static TextureRegion figureMid = null;
     public static TextureRegion figureRight = null;
 
-    public static TextureRegion tickSmall1 = null;
-    public static TextureRegion tickSmall2 = null;
-    public static TextureRegion tickSmall3 = null;
-    public static TextureRegion tickSmall4 = null;
+    public static TextureRegion barHighLeft = null;
+    public static TextureRegion barHighRight = null;
+    public static TextureRegion barMidLeft = null;
+    public static TextureRegion barMidRight = null;
 
-    public static TextureRegion thinBarTop = null;
-    public static TextureRegion thinBarMiddle = null;
-    public static TextureRegion thinBarBottom = null;
+    public static TextureRegion barHighMiddle = null;
+    public static TextureRegion barMidMiddle = null;
+    public static TextureRegion barLowMiddle = null;
 
     public static TextureRegion buttonMedium1 = null;
     public static TextureRegion buttonMedium2 = null;
@@ -65,24 +66,24 @@ public final class Assets {
 
     public static TextureRegion iconTiny = null;
 
-    public static TextureRegion tickSmall5 = null;
-    public static TextureRegion tickSmall6 = null;
+    public static TextureRegion barLowLeft = null;
+    public static TextureRegion barLowRight = null;
 
     public static TextureRegion titleStrip1 = null;
     public static TextureRegion titleStrip2 = null;
     public static TextureRegion titleStrip3 = null;
 
-    public static TextureRegion plateWide = null;
-    public static TextureRegion plateWide2 = null;
-    public static TextureRegion plateWide3 = null;
-    public static TextureRegion plateWide4 = null;
+    public static TextureRegion startCnUp = null;
+    public static TextureRegion startCnDown = null;
+    public static TextureRegion startEnUp = null;
+    public static TextureRegion startEnDown = null;
 
     public static TextureRegion progressStrip = null;
 
     public static TextureRegion[] gemFrames = new TextureRegion[25];
 
     public static TextureRegion[] digitFrames = new TextureRegion[10];
-    public static TextureRegion comboTile = null;
+    public static TextureRegion counterSlash = null;
 
     public static TextureRegion[] numberFrames = new TextureRegion[11];
 
@@ -93,10 +94,10 @@ public final class Assets {
     public static TextureRegion slotSmall5 = null;
     public static TextureRegion slotSmall6 = null;
 
-    public static TextureRegion panelHuge1 = null;
+    public static TextureRegion hintCn = null;
     public static TextureRegion panelHuge2 = null;
-    public static TextureRegion panelHuge3 = null;
-    public static TextureRegion panelHuge4 = null;
+    public static TextureRegion cloud = null;
+    public static TextureRegion hintEn = null;
 
     public static TextureRegion buttonMedium4 = null;
     public static TextureRegion buttonMedium5 = null;
@@ -132,8 +133,8 @@ public final class Assets {
     public static TextureRegion numberTile1 = null;
     public static TextureRegion numberTile2 = null;
 
-    public static TextureRegion panelMedium1 = null;
-    public static TextureRegion panelMedium2 = null;
+    public static TextureRegion titleCn = null;
+    public static TextureRegion titleEn = null;
 
     public static TextureRegion titleWide = null;
 
@@ -159,8 +160,8 @@ public final class Assets {
     public static TextureRegion iconMedium5 = null;
     public static TextureRegion iconMedium6 = null;
 
-    public static TextureRegion iconWideSmall1 = null;
-    public static TextureRegion iconWideSmall2 = null;
+    public static TextureRegion languageIconCn = null;
+    public static TextureRegion languageIconEn = null;
 
     public static TextureRegion figureSmall1 = null;
     public static TextureRegion figureSmall2 = null;
@@ -173,8 +174,8 @@ public final class Assets {
     public static TextureRegion digitStrip1 = null;
     public static TextureRegion digitStrip2 = null;
 
-    public static TextureRegion[] frameSet1 = new TextureRegion[10];
-    public static TextureRegion[] frameSet2 = new TextureRegion[10];
+    public static TextureRegion[] bestDigits = new TextureRegion[10];
+    public static TextureRegion[] scoreDigits = new TextureRegion[10];
     public static TextureRegion[] frameSet3 = new TextureRegion[10];
 
     public static TextureRegion[] badgeFrames = new TextureRegion[5];
@@ -183,7 +184,7 @@ public final class Assets {
     private static AssetManager assetManager = null;
 
     private static TextureRegion createRegion(String fileName, int x, int y, int width, int height) {
-        return new TextureRegion(loadAsset(fileName, RegionAtlas.class), x, y, width, height);
+        return new TextureRegion(loadAsset(fileName, Texture.class), x, y, width, height);
     }
 
     private static <T> T loadAsset(String fileName, Class<T> assetClass) {
@@ -191,7 +192,7 @@ public final class Assets {
     }
 
     private static void queueAsset(String fileName) {
-        assetManager.load(fileName, RegionAtlas.class, new Logger());
+        assetManager.load(fileName, Texture.class, new TextureLoader.TextureParameter());
     }
 
     public static boolean update() {
@@ -200,7 +201,6 @@ public final class Assets {
 
     public static void loadAssets() {
         assetManager = new AssetManager();
-        assetManager.setLoader(RegionAtlas.class, new RegionAtlasLoader(new InternalFileHandleResolver()));
         queueAsset("atlas/page1.png");
         queueAsset("atlas/page2.png");
         queueAsset("atlas/page3.png");
@@ -211,34 +211,34 @@ public final class Assets {
     public static void loadRegions() {
         font = loadAsset("font/lsans-15.fnt", BitmapFont.class);
 
-        backgroundMain = createRegion("atlas/page1.png", 1, 541, 800, 480);
+        menuBackground = createRegion("atlas/page1.png", 1, 541, 800, 480);
         panelTall = createRegion("atlas/page1.png", 803, 695, 215, 326);
-        thinBarTop = createRegion("atlas/page1.png", 1020, 997, 1, 24);
-        thinBarMiddle = createRegion("atlas/page1.png", 1020, 971, 1, 24);
-        thinBarBottom = createRegion("atlas/page1.png", 1020, 945, 1, 24);
+        barHighMiddle = createRegion("atlas/page1.png", 1020, 997, 1, 24);
+        barMidMiddle = createRegion("atlas/page1.png", 1020, 971, 1, 24);
+        barLowMiddle = createRegion("atlas/page1.png", 1020, 945, 1, 24);
 
-        backgroundAlt = createRegion("atlas/page1.png", 1, 59, 800, 480);
-        iconSquare1 = createRegion("atlas/page1.png", 1, 1, 53, 56);
-        iconSquare2 = createRegion("atlas/page1.png", 56, 1, 53, 56);
+        menuForeground = createRegion("atlas/page1.png", 1, 59, 800, 480);
+        soundOnIcon = createRegion("atlas/page1.png", 1, 1, 53, 56);
+        soundOffIcon = createRegion("atlas/page1.png", 56, 1, 53, 56);
         iconSquare3 = createRegion("atlas/page1.png", 111, 2, 56, 55);
         iconSquare4 = createRegion("atlas/page1.png", 169, 2, 56, 55);
-        wideButton1 = createRegion("atlas/page1.png", 227, 4, 123, 53);
-        wideButton2 = createRegion("atlas/page1.png", 352, 4, 123, 53);
+        continueButton = createRegion("atlas/page1.png", 227, 4, 123, 53);
+        continueButtonPressed = createRegion("atlas/page1.png", 352, 4, 123, 53);
         wideLabel1 = createRegion("atlas/page1.png", 477, 5, 301, 52);
         wideLabel2 = createRegion("atlas/page1.png", 780, 5, 123, 52);
         panelSmall = createRegion("atlas/page1.png", 905, 630, 109, 63);
-        tickSmall1 = createRegion("atlas/page1.png", 1016, 669, 7, 24);
-        tickSmall2 = createRegion("atlas/page1.png", 1016, 643, 7, 24);
-        tickSmall3 = createRegion("atlas/page1.png", 1016, 617, 7, 24);
+        barHighLeft = createRegion("atlas/page1.png", 1016, 669, 7, 24);
+        barHighRight = createRegion("atlas/page1.png", 1016, 643, 7, 24);
+        barMidLeft = createRegion("atlas/page1.png", 1016, 617, 7, 24);
         bannerSmall = createRegion("atlas/page1.png", 905, 592, 109, 36);
-        tickSmall4 = createRegion("atlas/page1.png", 1016, 591, 7, 24);
+        barMidRight = createRegion("atlas/page1.png", 1016, 591, 7, 24);
         buttonMedium1 = createRegion("atlas/page1.png", 803, 648, 98, 45);
         buttonMedium2 = createRegion("atlas/page1.png", 803, 601, 98, 45);
         buttonMedium3 = createRegion("atlas/page1.png", 803, 554, 98, 45);
         panelWide = createRegion("atlas/page1.png", 905, 510, 106, 80);
         buttonMedium4 = createRegion("atlas/page1.png", 803, 507, 98, 45);
-        tickSmall5 = createRegion("atlas/page1.png", 1013, 565, 7, 24);
-        tickSmall6 = createRegion("atlas/page1.png", 1013, 539, 7, 24);
+        barLowLeft = createRegion("atlas/page1.png", 1013, 565, 7, 24);
+        barLowRight = createRegion("atlas/page1.png", 1013, 539, 7, 24);
         panelNarrow = createRegion("atlas/page1.png", 905, 378, 105, 130);
         buttonMedium5 = createRegion("atlas/page1.png", 803, 460, 98, 45);
         buttonMedium6 = createRegion("atlas/page1.png", 803, 413, 98, 45);
@@ -246,7 +246,7 @@ public final class Assets {
         panelNarrow2 = createRegion("atlas/page1.png", 905, 246, 105, 130);
         buttonMedium8 = createRegion("atlas/page1.png", 803, 319, 98, 45);
         figureTall = createRegion("atlas/page1.png", 803, 179, 86, 138);
-        bannerWide = createRegion("atlas/page1.png", 891, 192, 123, 52);
+        cellMarker = createRegion("atlas/page1.png", 891, 192, 123, 52);
         bannerShort = createRegion("atlas/page1.png", 891, 153, 123, 37);
         figureBox = createRegion("atlas/page1.png", 905, 1, 80, 150);
         figureNarrow = createRegion("atlas/page1.png", 803, 61, 60, 90);
@@ -268,13 +268,13 @@ public final class Assets {
         cardD = createRegion("atlas/page2.png", 891, 187, 82, 132);
         tokenSquare = createRegion("atlas/page2.png", 891, 82, 103, 103);
         coinSmall = createRegion("atlas/page2.png", 960, 925, 60, 90);
-        plateWide = createRegion("atlas/page2.png", 837, 1, 149, 79);
+        startCnUp = createRegion("atlas/page2.png", 837, 1, 149, 79);
         coinTiny = createRegion("atlas/page2.png", 960, 883, 60, 40);
         backgroundWide3 = createRegion("atlas/page3.png", 1, 534, 800, 480);
-        plateWide2 = createRegion("atlas/page3.png", 803, 935, 149, 79);
+        startCnDown = createRegion("atlas/page3.png", 803, 935, 149, 79);
         coinTiny2 = createRegion("atlas/page3.png", 954, 974, 60, 40);
-        plateWide3 = createRegion("atlas/page3.png", 803, 854, 149, 79);
-        plateWide4 = createRegion("atlas/page3.png", 803, 773, 149, 79);
+        startEnUp = createRegion("atlas/page3.png", 803, 854, 149, 79);
+        startEnDown = createRegion("atlas/page3.png", 803, 773, 149, 79);
         tokenLarge1 = createRegion("atlas/page3.png", 803, 668, 103, 103);
         tokenLarge2 = createRegion("atlas/page3.png", 908, 668, 103, 103);
         slotSmall1 = createRegion("atlas/page3.png", 803, 586, 70, 80);
@@ -283,21 +283,21 @@ public final class Assets {
         slotSmall4 = createRegion("atlas/page3.png", 803, 504, 70, 80);
         slotSmall5 = createRegion("atlas/page3.png", 875, 504, 70, 80);
         slotSmall6 = createRegion("atlas/page3.png", 947, 504, 70, 80);
-        panelHuge1 = createRegion("atlas/page3.png", 1, 235, 465, 297);
+        hintCn = createRegion("atlas/page3.png", 1, 235, 465, 297);
         panelHuge2 = createRegion("atlas/page3.png", 468, 206, 465, 296);
         progressStrip = createRegion("atlas/page3.png", 468, 508, 250, 24);
-        panelMedium1 = createRegion("atlas/page3.png", 1, 43, 410, 190);
+        titleCn = createRegion("atlas/page3.png", 1, 43, 410, 190);
         titleStrip3 = createRegion("atlas/page3.png", 1, 1, 432, 40);
-        panelHuge3 = createRegion("atlas/page3.png", 435, 20, 500, 184);
+        cloud = createRegion("atlas/page3.png", 435, 20, 500, 184);
         iconMedium1 = createRegion("atlas/page3.png", 935, 422, 70, 80);
         iconMedium2 = createRegion("atlas/page3.png", 935, 340, 70, 80);
         iconMedium3 = createRegion("atlas/page3.png", 935, 258, 70, 80);
-        iconWideSmall1 = createRegion("atlas/page3.png", 935, 216, 80, 40);
+        languageIconCn = createRegion("atlas/page3.png", 935, 216, 80, 40);
         iconMedium4 = createRegion("atlas/page3.png", 937, 134, 70, 80);
         iconMedium5 = createRegion("atlas/page3.png", 937, 52, 70, 80);
-        iconWideSmall2 = createRegion("atlas/page3.png", 937, 10, 80, 40);
-        panelHuge4 = createRegion("atlas/page4.png", 1, 675, 465, 296);
-        panelMedium2 = createRegion("atlas/page4.png", 1, 483, 410, 190);
+        languageIconEn = createRegion("atlas/page3.png", 937, 10, 80, 40);
+        hintEn = createRegion("atlas/page4.png", 1, 675, 465, 296);
+        titleEn = createRegion("atlas/page4.png", 1, 483, 410, 190);
         titleWide = createRegion("atlas/page4.png", 468, 844, 412, 127);
         bannerLong1 = createRegion("atlas/page4.png", 468, 802, 432, 40);
         bannerLong2 = createRegion("atlas/page4.png", 468, 760, 432, 40);
@@ -347,13 +347,13 @@ public final class Assets {
                 digitFrames[i] = new TextureRegion(progressStrip, i * digitWidth, 0, digitWidth, digitHeight);
             }
         }
-        comboTile = new TextureRegion(progressStrip, 200, 0, 20, 24);
+        counterSlash = new TextureRegion(progressStrip, 200, 0, 20, 24);
 
         {
             int frameWidth1 = 35;
             int frameHeight1 = 35;
             for (int i = 0; i < 10; i++) {
-                frameSet1[i] = new TextureRegion(digitStrip1, i * frameWidth1, 0, frameWidth1, frameHeight1);
+                bestDigits[i] = new TextureRegion(digitStrip1, i * frameWidth1, 0, frameWidth1, frameHeight1);
             }
         }
 
@@ -361,7 +361,7 @@ public final class Assets {
             int frameWidth2 = 35;
             int frameHeight2 = 35;
             for (int i = 0; i < 10; i++) {
-                frameSet2[i] = new TextureRegion(digitStrip2, i * frameWidth2, 0, frameWidth2, frameHeight2);
+                scoreDigits[i] = new TextureRegion(digitStrip2, i * frameWidth2, 0, frameWidth2, frameHeight2);
             }
         }
 

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 public class ClickableActor extends Actor {
 
 
-    private ClickableActor(final float x, final float y, TextureRegion region, TextureRegion pressedRegion, byte dummyByte) {
+    public ClickableActor(final float x, final float y, TextureRegion region, TextureRegion pressedRegion) {
         setX(x);
         setY(y);
         this.region = region;
@@ -21,9 +21,6 @@ public class ClickableActor extends Actor {
         setHeight(region.getRegionHeight());
         clickListener = new ClickableActorListener(this);
         addListener(clickListener);
-    }
-    public ClickableActor(final float x, final float y, TextureRegion region, TextureRegion pressedRegion) {
-        this(x, y, region, pressedRegion, (byte) 0);
     }
     protected TextureRegion region = null;
     protected TextureRegion pressedRegion = null;
@@ -46,7 +43,6 @@ public class ClickableActor extends Actor {
     @Override
     public void draw(Batch batch, float alpha) {
         if (!activeLabel.equals("")) {
-            final String TEXT = activeLabel;
             batch.draw(Assets.getPlaceholder(), getX(), getY());
         } else if (currentRegion != null) {
             batch.draw(currentRegion, getX(), getY());

@@ -16,16 +16,12 @@ final class ClickableActorListener extends ClickListener {
             owner.currentRegion = owner.pressedRegion;
             owner.activeLabel = owner.pressedLabel;
         }
-        owner.tag.equals("");
         return super.touchDown(event, x, y, pointer, button);
     }
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (!owner.keepPressed) owner.currentRegion = owner.region;
         owner.activeLabel = owner.label;
-        if (owner.callback != null) {
-            ActionCallback callback = owner.callback;
-        }
         super.touchUp(event, x, y, pointer, button);
     }
 }

@@ -55,9 +55,9 @@ public final class GameStage extends SceneStage {
 			batch.begin();
 			// hint image depends on the language
 			if(GameApplication.language.equals("CN")){
-				batch.draw(Assets.panelHuge1, 168, 62);
+				batch.draw(Assets.hintCn, 168, 62);
 			}else{
-				batch.draw(Assets.panelHuge4, 168, 62);
+				batch.draw(Assets.hintEn, 168, 62);
 			}
 			batch.draw(Assets.panelTall, 583, 0);
 			batch.end();

@@ -22,13 +22,13 @@ final class LanguageClickListener extends ClickListener {
 		// The icon, the start-button visibility and the global language change together, so all
 		// three stay consistent. Any value other than "CN" switches to "CN".
 		if(GameApplication.language.equals("CN")){
-			button.setRegion(Assets.iconWideSmall2);
+			button.setRegion(Assets.languageIconEn);
 			button.screen.enButton.setVisible(true);
 			button.screen.cnButton.setVisible(false);
 			GameApplication.language = "EN";
 		}
 		else{
-			button.setRegion(Assets.iconWideSmall1);
+			button.setRegion(Assets.languageIconCn);
 			button.screen.enButton.setVisible(false);
 			button.screen.cnButton.setVisible(true);
 			GameApplication.language = "CN";

@@ -22,7 +22,7 @@ public final class MainScreen extends SceneStage {
 	private ClickableActor soundButton;
 	private ClickableActor languageButton;
 	
-	private ChoiceDialog game;
+	private ChoiceDialog exitDialog;
 
 
 	public MainScreen () {
@@ -30,21 +30,21 @@ public final class MainScreen extends SceneStage {
 		scroller = new BackgroundScroller(this);
 		batch = getBatch();
 		
-		cnButton = new ClickableActor(325,110,Assets.plateWide,Assets.plateWide2);
+		cnButton = new ClickableActor(325,110,Assets.startCnUp,Assets.startCnDown);
 		cnButton.addListener(new StartClickListener(this));
 		
-		enButton = new ClickableActor(325,110,Assets.plateWide3,Assets.plateWide4);
+		enButton = new ClickableActor(325,110,Assets.startEnUp,Assets.startEnDown);
 		enButton.addListener(new AltStartClickListener(this));
 		
-		soundButton = new SoundButton(this,Assets.iconSquare1);
+		soundButton = new SoundButton(this,Assets.soundOnIcon);
 		
 		// Any value other than "CN" is treated as English.
 		if(GameApplication.language.equals("CN")){
-			languageButton = new LanguageButton(this,Assets.iconWideSmall1);
+			languageButton = new LanguageButton(this,Assets.languageIconCn);
 			enButton.setVisible(false);
 		}
 		else{
-			languageButton = new LanguageButton(this,Assets.iconWideSmall2);
+			languageButton = new LanguageButton(this,Assets.languageIconEn);
 			cnButton.setVisible(false);
 		}
 	
@@ -54,20 +54,20 @@ public final class MainScreen extends SceneStage {
 		addActor(soundButton);
 		addActor(languageButton);
 		
-		game = new ChoiceDialog(this);
+		exitDialog = new ChoiceDialog(this);
 	}
 	
 	
 	@Override
 	public void update () {
-		game.show();
+		exitDialog.show();
 	}
 
 	@Override
 	public void draw () {
 		super.draw();
 		batch.begin();
-		batch.draw(Assets.backgroundMain,0,0);
+		batch.draw(Assets.menuBackground,0,0);
 
 		// move both cloud layers one pixel left every 0.05s and wrap them around
 		scroller.elapsed += Gdx.graphics.getDeltaTime();
@@ -82,14 +82,14 @@ public final class MainScreen extends SceneStage {
 			if(scroller.layerX2 <= -500)
 				scroller.layerX2 = 800;
 		}
-		scroller.screen.batch.draw(Assets.panelHuge3, scroller.layerX1, scroller.layerY1);
-		scroller.screen.batch.draw(Assets.panelHuge3, scroller.layerX2, scroller.layerY2);
+		scroller.screen.batch.draw(Assets.cloud, scroller.layerX1, scroller.layerY1);
+		scroller.screen.batch.draw(Assets.cloud, scroller.layerX2, scroller.layerY2);
 
-		batch.draw(Assets.backgroundAlt, 0, 0);
+		batch.draw(Assets.menuForeground, 0, 0);
 		if(GameApplication.language.equals("CN"))
-			batch.draw(Assets.panelMedium1,258,252);
+			batch.draw(Assets.titleCn,258,252);
 		else
-			batch.draw(Assets.panelMedium2,258,252);
+			batch.draw(Assets.titleEn,258,252);
 		// Actors are drawn in the same batch pass after the title, so the buttons sit on top of
 		// the background art.
 		getRoot().draw(getBatch() , 1);

@@ -22,10 +22,10 @@ final class SoundClickListener extends ClickListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int b) {
 		if(button.soundOn){
-			button.setRegion(Assets.iconSquare2);
+			button.setRegion(Assets.soundOffIcon);
 		}
 		else{
-			button.setRegion(Assets.iconSquare1);
+			button.setRegion(Assets.soundOnIcon);
 		}
 		// soundOn only drives the icon. The real mute state lives in SoundFx and stays in step
 		// only while this listener is the only thing toggling it.

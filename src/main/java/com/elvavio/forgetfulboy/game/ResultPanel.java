@@ -13,13 +13,13 @@ public final class ResultPanel {
    public boolean open = true;
 
    public ResultPanel(SceneStage stage) {
-      button = new ClickableActor(348, 42, Assets.wideButton1, Assets.wideButton2);
+      button = new ClickableActor(348, 42, Assets.continueButton, Assets.continueButtonPressed);
       button.addListener(new ResultButtonListener(this));
       stage.addActor(button);
       button.setVisible(false);
 
-      bestLabel = new Label(Assets.frameSet1);
-      scoreLabel = new Label(Assets.frameSet2);
+      bestLabel = new Label(Assets.bestDigits);
+      scoreLabel = new Label(Assets.scoreDigits);
    }
 
    private int score, bestScore;

@@ -66,17 +66,17 @@ public final class TimerHud {
 		// Above 150 draws the high style, 75 to 150 the mid style, and 75 or below the low style
 		// with a warning sound every 1.0 of accumulated progress.
 		if (displayLength > 150.0f) {
-			batch.draw(Assets.tickSmall1, barStartX, barY);
+			batch.draw(Assets.barHighLeft, barStartX, barY);
 			// Middle tiles start at 91, 7 px right of the left cap at 84.
 			for (int i = 91; i < barStartX + displayLength; i++)
-				batch.draw(Assets.thinBarTop, i, barY);
-			batch.draw(Assets.tickSmall2, barStartX + displayLength, barY);
+				batch.draw(Assets.barHighMiddle, i, barY);
+			batch.draw(Assets.barHighRight, barStartX + displayLength, barY);
 		}
 		else if(displayLength > 75.0f && displayLength <= 150.0f) {
-			batch.draw(Assets.tickSmall3, barStartX, barY);
+			batch.draw(Assets.barMidLeft, barStartX, barY);
 			for (int i = 91; i < barStartX + displayLength ; i++)
-				batch.draw(Assets.thinBarMiddle, i, barY);
-			batch.draw(Assets.tickSmall4, barStartX + displayLength, barY);
+				batch.draw(Assets.barMidMiddle, i, barY);
+			batch.draw(Assets.barMidRight, barStartX + displayLength, barY);
 		}
 		else if(displayLength <= 75.0f) {
 
@@ -86,10 +86,10 @@ public final class TimerHud {
 				flashTimer = 0.0f;
 			}
 
-			batch.draw(Assets.tickSmall5, barStartX, barY);
+			batch.draw(Assets.barLowLeft, barStartX, barY);
 			for (int i = 91; i < barStartX + displayLength ; i++)
-				batch.draw(Assets.thinBarBottom, i, barY);
-			batch.draw(Assets.tickSmall6, barStartX + displayLength, barY);
+				batch.draw(Assets.barLowMiddle, i, barY);
+			batch.draw(Assets.barLowRight, barStartX + displayLength, barY);
 		}
 
 		frameTimer += progress;
@@ -103,45 +103,45 @@ public final class TimerHud {
 				shownValue += 2;
 		}
 
-		List<Integer> digits = new ArrayList<Integer>();
-		List<Integer> digits2 = new ArrayList<Integer>();
+		List<Integer> countDigits = new ArrayList<Integer>();
+		List<Integer> goalDigits = new ArrayList<Integer>();
 		int currentCount = count;
 		int currentGoal = goal;		
 
 		if (currentCount != 0) {
 			while (currentCount > 0) {
-				digits.add(currentCount % 10);
+				countDigits.add(currentCount % 10);
 				currentCount /= 10;
 			}
 		} else {
-			digits.add(0);
+			countDigits.add(0);
 		}
 		if (currentGoal != 0) {
 			while (currentGoal > 0) {
-				digits2.add(currentGoal % 10);
+				goalDigits.add(currentGoal % 10);
 				currentGoal /= 10;
 			}
 		} else {
-			digits2.add(0);
+			goalDigits.add(0);
 		}
 
-		batch.draw(Assets.comboTile,640,digitY);
+		batch.draw(Assets.counterSlash,640,digitY);
 
 		// Only one or two digits are drawn. A count above 99 shows just its last two digits.
-		if (digits.size() == 1) 
-			batch.draw(Assets.digitFrames[digits.get(0)], 620, digitY);
+		if (countDigits.size() == 1) 
+			batch.draw(Assets.digitFrames[countDigits.get(0)], 620, digitY);
 		else
 		{
-			batch.draw(Assets.digitFrames[digits.get(1)], 600, digitY);
-			batch.draw(Assets.digitFrames[digits.get(0)], 620, digitY);
+			batch.draw(Assets.digitFrames[countDigits.get(1)], 600, digitY);
+			batch.draw(Assets.digitFrames[countDigits.get(0)], 620, digitY);
 		}
-		if (digits2.size() == 1) 
-			batch.draw(Assets.digitFrames[digits2.get(0)], 660, digitY);
+		if (goalDigits.size() == 1) 
+			batch.draw(Assets.digitFrames[goalDigits.get(0)], 660, digitY);
 		else
 		{
 			// The goal's tens digit goes at 660 and its units digit at 680.
-			batch.draw(Assets.digitFrames[digits2.get(0)], 680, digitY);
-			batch.draw(Assets.digitFrames[digits2.get(1)], 660, digitY);
+			batch.draw(Assets.digitFrames[goalDigits.get(0)], 680, digitY);
+			batch.draw(Assets.digitFrames[goalDigits.get(1)], 660, digitY);
 		}
 
 		batch.end();
@@ -152,9 +152,9 @@ public final class TimerHud {
 	 * Round 1 keeps count, goal and timer. Each later round clears them and raises the goal by 2,
 	 * so after reset the goals run 3, 5, 7, and so on.
 	 */
-	public void nextRound(int pRound) {
+	public void nextRound(int round) {
 		done = false;
-		if (pRound != 1)
+		if (round != 1)
 		{
 			count = 0;
 			goal += 2;
