@@ -20,8 +20,8 @@ final class AdQueryListener extends FindListener<DgAdBoy> {
 	}
 
 	@Override
-	public void onError(int arg0, String arg1) {
-		Log.e("DW", "DW queryAd error:" + arg1);
+	public void onError(int code, String message) {
+		Log.e("DW", "DW queryAd error:" + message);
 		listener.searchEnd(-1);
 	}
 

@@ -17,13 +17,13 @@ final class AppCheckListener extends FindListener<DgApp> {
 	}
 
 	@Override
-	public void onError(int arg0, String arg1) {}
+	public void onError(int code, String message) {}
 
 	@Override
-	public void onSuccess(List<DgApp> arg0) {
+	public void onSuccess(List<DgApp> list) {
 		// An empty or null result only logs an error; nothing else happens, and errors are
 		// ignored.
-		if(arg0 == null || arg0.size() == 0){
+		if(list == null || list.size() == 0){
 			Log.e("DW", "This game is piracy!");
 		}
 	}

@@ -15,7 +15,7 @@ final class AdEventListener implements InterstitialAdListener {
 	}
 
 	@Override
-	public void onAdClick(InterstitialAd arg0) {}
+	public void onAdClick(InterstitialAd ad) {}
 
 	@Override
 	public void onAdDismissed() {
@@ -24,7 +24,7 @@ final class AdEventListener implements InterstitialAdListener {
 	}
 
 	@Override
-	public void onAdFailed(String arg0) {}
+	public void onAdFailed(String reason) {}
 
 	@Override
 	public void onAdPresent() {}

@@ -12,8 +12,8 @@ final class BackgroundScroller {
 	int layerY2;
 	final MainScreen screen;
 
-	BackgroundScroller(MainScreen scr) {
-		screen = scr;
+	BackgroundScroller(MainScreen screen) {
+		this.screen = screen;
 		layerX1 = -140;
 		layerX2 = 550;
 		layerY1 = 300;

@@ -52,20 +52,12 @@ public final class InterstitialController implements Platform {
 		}
 		if(adOpen){
 			// A null or empty app id from the record keeps the default from getValue(1).
-			if(adBoy.getAppid() != null){
-				if(adBoy.getAppid() != null && adBoy.getAppid().equals("")){
-					
-				}else{
-					appId = adBoy.getAppid();
-				}
+			if(adBoy.getAppid() != null && !adBoy.getAppid().equals("")){
+				appId = adBoy.getAppid();
 			}
 			// A null or empty slot keeps the default from getValue(2).
-			if(adBoy.getAttribute1() != null){
-				if(adBoy.getAttribute1() != null && adBoy.getAttribute1().equals("")){
-					
-				}else{
-					adSlot = adBoy.getAttribute1();
-				}
+			if(adBoy.getAttribute1() != null && !adBoy.getAttribute1().equals("")){
+				adSlot = adBoy.getAttribute1();
 			}
 			AdView.setAppSid(context, appId);
 			interstitial = new InterstitialAd(context, adSlot);

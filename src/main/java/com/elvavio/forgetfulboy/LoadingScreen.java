@@ -47,7 +47,7 @@ public final class LoadingScreen extends SceneStage {
 		sheet.dispose();
 	}
 
-	public void render(float pPercent) {
+	public void render(float progress) {
 		super.draw();
 		// Until the progress-bar scene finishes, only the spinner and the bar are drawn. After
 		// that, the logo, a fill frame and the caption are drawn.
@@ -72,7 +72,7 @@ public final class LoadingScreen extends SceneStage {
 
 			// For example, 0.35 gives index 2. Values below 0.2 clamp to 0, and 1.0 or more gives
 			// 9.
-			int index = (int) (pPercent * 10.0f) - 1;
+			int index = (int) (progress * 10.0f) - 1;
 			if(index < 0) {
 				index = 0;
 			}

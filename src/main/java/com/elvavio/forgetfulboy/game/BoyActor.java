@@ -23,9 +23,9 @@ public final class BoyActor {
    // 2 horizontal move, 3 vertical move
          moveMode = 2;
 
-   private float X = 310f, Y = 55f, boyX = 280f, boyY = 15f, speedX = 1f, speedY = 1f;
+   private float itemX = 310f, itemY = 55f, boyX = 280f, boyY = 15f, speedX = 1f, speedY = 1f;
 
-   private Animation idleAnim = null, walkAnim = null, climbAnim = null;
+   private Animation<TextureRegion> idleAnim = null, walkAnim = null, climbAnim = null;
    private float stateTime = 0f, frameDuration = 0.15f, stepSize = 3f, moveTimer = 0f, time = 0f, aniTimer = 0f;
 
    private TextureRegion currentFrame = null;
@@ -121,7 +121,7 @@ public final class BoyActor {
     * True only when both cells share a column ((n-1)/5) and the boy stands exactly on that
     * column's x, so a vertical move is allowed only once he is aligned.
     */
-   private boolean sameRow(int from, int to) {
+   private boolean sameColumn(int from, int to) {
       if ((from - 1) / 5 == (to - 1) / 5 && (boyX == ((from - 1) / 5) * cellWidth + gridLeft))
          return true;
 
@@ -135,8 +135,8 @@ public final class BoyActor {
     * restart() also resets.
     */
    private void reset() {
-      X = 310;
-      Y = 55;
+      itemX = 310;
+      itemY = 55;
       boundCell = -1;
       lastCell = 1;
       complete = false;
@@ -176,7 +176,7 @@ public final class BoyActor {
 
          // A shared column means a vertical climb; otherwise the boy walks horizontally toward the
          // target column, flipping the sprite to face the way he goes.
-         if (sameRow(f, t)) {
+         if (sameColumn(f, t)) {
             moveMode = 3;
             speedY = f < t ? 1 : -1;
          } else {
@@ -185,7 +185,7 @@ public final class BoyActor {
             facing = f < t ? -1 : 1;
          }
 
-      } // if
+      }
 
       batch.setProjectionMatrix(coord);
       batch.setColor(1, 1, 1, alpha);
@@ -202,18 +202,18 @@ public final class BoyActor {
 
          if (boundCell < 0) {
             batch.draw(Assets.sidePanel, boyX + 2, 47);
-            currentFrame = (TextureRegion) idleAnim.getKeyFrame(0, true);
+            currentFrame = idleAnim.getKeyFrame(0, true);
             batch.draw(currentFrame, boyX + (facing == 1 ? 0 : currentFrame.getRegionWidth()), boyY + offsetY,
                   facing * currentFrame.getRegionWidth(), currentFrame.getRegionHeight());
          } else {
 
-            // valueAt and size are read on every idle frame while a cell is bound, so the
+            // valueAt and targetNumber are read on every idle frame while a cell is bound, so the
             // callback must be set before any moveTo call.
             int progress = callback.valueAt(currentCell);
-            int answer = callback.size();
+            int answer = callback.targetNumber();
 
             // Once solved and back at cell 1, the icon is thrown in an arc: it rises 3 units per
-            // step until Y reaches 135, then falls until Y is 70 or lower, and delivery is
+            // step until itemY reaches 135, then falls until itemY is 70 or lower, and delivery is
             // reported.
             if (currentCell == 1 && solved && !dropped) {
                if (!introSoundPlayed) {
@@ -221,7 +221,7 @@ public final class BoyActor {
                   introSoundPlayed = true;
                }
                batch.draw(Assets.sidePanel, boyX + 2, 47);
-               currentFrame = (TextureRegion) idleAnim.getKeyFrame(stateTime, true);
+               currentFrame = idleAnim.getKeyFrame(stateTime, true);
                batch.draw(currentFrame, boyX + (facing == 1 ? 0 : currentFrame.getRegionWidth()), boyY + offsetY,
                      facing * currentFrame.getRegionWidth(), currentFrame.getRegionHeight());
 
@@ -229,22 +229,22 @@ public final class BoyActor {
                   aniTimer = 0;
 
                   if (!flipped) {
-                     X -= 3;
-                     Y += 3;
+                     itemX -= 3;
+                     itemY += 3;
                   } else {
-                     X -= 3;
-                     Y -= 3;
+                     itemX -= 3;
+                     itemY -= 3;
                   }
-                  if (Y >= 210 - 75)
+                  if (itemY >= 210 - 75)
                      flipped = true;
-                  if (flipped && Y <= 210 - 140) {
+                  if (flipped && itemY <= 210 - 140) {
                      dropped = true;
                      callback.advance();
                   }
 
                }
 
-               batch.draw(Assets.iconTiny, X, Y);
+               batch.draw(Assets.iconTiny, itemX, itemY);
                batch.end();
 
                return;
@@ -256,7 +256,7 @@ public final class BoyActor {
 
                reset();
                batch.draw(Assets.sidePanel, boyX + 2, 47);
-               currentFrame = (TextureRegion) idleAnim.getKeyFrame(stateTime, true);
+               currentFrame = idleAnim.getKeyFrame(stateTime, true);
                batch.draw(currentFrame, boyX + (facing == 1 ? 0 : currentFrame.getRegionWidth()), boyY + offsetY,
                      facing * currentFrame.getRegionWidth(), currentFrame.getRegionHeight());
                batch.end();
@@ -285,7 +285,7 @@ public final class BoyActor {
             if (time >= 0.8f) {
 
                batch.draw(Assets.sidePanel, boyX + 2, 47);
-               currentFrame = (TextureRegion) Assets.cardD;
+               currentFrame = Assets.cardD;
                batch.draw(currentFrame, boyX - 7, boyY + offsetY, currentFrame.getRegionWidth(), currentFrame.getRegionHeight());
 
                if (progress == answer) {
@@ -313,9 +313,9 @@ public final class BoyActor {
 
                batch.draw(Assets.sidePanel, boyX + 2, 47);
 
-               currentFrame = (TextureRegion) Assets.cardC;
+               currentFrame = Assets.cardC;
 
-               batch.draw(Assets.bannerWide, 250 + ((currentCell - 1) / 5) * 80
+               batch.draw(Assets.cellMarker, 250 + ((currentCell - 1) / 5) * 80
                      + ((currentCell - 1) / 5) * 13, boyY + 52);
 
                batch.draw(currentFrame, boyX - 7, boyY + offsetY);
@@ -351,11 +351,11 @@ public final class BoyActor {
             }
 
             if (solved) {
-               currentFrame = (TextureRegion) walkAnim.getKeyFrame(stateTime, true);
+               currentFrame = walkAnim.getKeyFrame(stateTime, true);
                batch.draw(currentFrame, boyX + (facing == 1 ? 0 : currentFrame.getRegionWidth()), boyY + offsetY,
                      facing * currentFrame.getRegionWidth(), currentFrame.getRegionHeight());
             } else {
-               currentFrame = (TextureRegion) idleAnim.getKeyFrame(stateTime, true);
+               currentFrame = idleAnim.getKeyFrame(stateTime, true);
                batch.draw(currentFrame, boyX + (facing == 1 ? 0 : currentFrame.getRegionWidth()), boyY + offsetY,
                      facing * currentFrame.getRegionWidth(), currentFrame.getRegionHeight());
             }
@@ -375,7 +375,7 @@ public final class BoyActor {
                   boyY = 15 + 4 * cellHeight;
             }
 
-            currentFrame = (TextureRegion) climbAnim.getKeyFrame(stateTime, true);
+            currentFrame = climbAnim.getKeyFrame(stateTime, true);
             batch.draw(currentFrame, boyX - 7, boyY + offsetY, currentFrame.getRegionWidth(), currentFrame.getRegionHeight());
          }
 
@@ -406,7 +406,7 @@ public final class BoyActor {
 
       // The path is built through the bottom row: drop to the bottom of the current column, walk
       // to the target column's bottom cell, then climb to the target.
-      if (!sameRow(a, b)) {
+      if (!sameColumn(a, b)) {
          // On a bottom-row cell, a boy standing above y=15 first goes up one cell and back down so
          // that he ends on the row.
          if (a == 1 || a == 6 || a == 11 || a == 16 || a == 21) {

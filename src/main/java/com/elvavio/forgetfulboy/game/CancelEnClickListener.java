@@ -7,27 +7,26 @@ import com.elvavio.core.SoundFx;
 /**
  * Button handler for a ChoiceDialog. On release it runs the cancel listener, if one is set.
  */
-final class HintClickListener extends ClickListener {
+final class CancelEnClickListener extends ClickListener {
     final ChoiceDialog overlay;
 
-    HintClickListener(ChoiceDialog game) {
-        this.overlay = game;
+    CancelEnClickListener(ChoiceDialog overlay) {
+        this.overlay = overlay;
     }
 
     @Override
-    public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         SoundFx.play(SoundFx.clickSound);
-        return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+        return super.touchDown(event, x, y, pointer, button);
     }
 
     @Override
-    public final void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (overlay.cancelListener != null) {
             overlay.cancelListener.onAction();
         }
         // The buttons are hidden on every release, whether or not a cancel listener ran.
         overlay.setButtonsVisible(false);
-        super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1,
-                paramInt2);
+        super.touchUp(event, x, y, pointer, button);
     }
 }

@@ -29,11 +29,11 @@ public final class ChoiceDialog {
 
    public ChoiceDialog(SceneStage stage) {
 
-      leftButtonCn.addListener(new MenuClickListener(this));
-      rightButtonCn.addListener(new ContinueClickListener(this));
+      leftButtonCn.addListener(new ConfirmCnClickListener(this));
+      rightButtonCn.addListener(new CancelCnClickListener(this));
 
-      leftButtonEn.addListener(new RetryClickListener(this));
-      rightButtonEn.addListener(new HintClickListener(this));
+      leftButtonEn.addListener(new ConfirmEnClickListener(this));
+      rightButtonEn.addListener(new CancelEnClickListener(this));
 
       stage.addActor(backgroundCn);
       stage.addActor(leftButtonCn);

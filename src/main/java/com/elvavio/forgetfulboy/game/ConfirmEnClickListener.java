@@ -8,21 +8,21 @@ import com.elvavio.core.SoundFx;
 /**
  * Button handler for a ChoiceDialog. It plays the click sound on press and acts on release.
  */
-final class RetryClickListener extends ClickListener {
+final class ConfirmEnClickListener extends ClickListener {
     final ChoiceDialog overlay;
 
-    RetryClickListener(ChoiceDialog game) {
-        this.overlay = game;
+    ConfirmEnClickListener(ChoiceDialog overlay) {
+        this.overlay = overlay;
     }
 
     @Override
-    public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         SoundFx.play(SoundFx.clickSound);
-        return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+        return super.touchDown(event, x, y, pointer, button);
     }
 
     @Override
-    public final void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // If a confirm listener is set, it runs and the dialog buttons are hidden. Otherwise the
         // platform exits and the buttons stay visible.
         if (overlay.confirmListener != null) {
@@ -32,7 +32,6 @@ final class RetryClickListener extends ClickListener {
         else {
             GameApplication.getPlatform().exit();
         }
-        super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1,
-                paramInt2);
+        super.touchUp(event, x, y, pointer, button);
     }
 }

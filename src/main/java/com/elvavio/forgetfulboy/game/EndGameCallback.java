@@ -3,11 +3,11 @@ package com.elvavio.forgetfulboy.game;
 /**
  * Confirm action of the pause dialog: it ends the game through finish.
  */
-final class RestartCallback implements ActionCallback {
+final class EndGameCallback implements ActionCallback {
     final PlayController game;
 
-    RestartCallback(PlayController paramPlayController) {
-        game = paramPlayController;
+    EndGameCallback(PlayController game) {
+        this.game = game;
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.elvavio.forgetfulboy.game;
 
 /**
- * Board seen by the flipper: cell count, 1-based value lookup, and an advance hook.
+ * Board seen by the boy: the number wanted, 1-based value lookup, and an advance hook.
  */
 public interface GameBoard {
-    int size();
+    int targetNumber();
 
-    int valueAt(int paramInt);
+    int valueAt(int cell);
 
     void advance();
 }

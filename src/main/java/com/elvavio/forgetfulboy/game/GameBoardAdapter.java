@@ -1,7 +1,7 @@
 package com.elvavio.forgetfulboy.game;
 
 /**
- * Gives the flipper access to the board and the round.
+ * Gives the boy access to the board and the round.
  */
 final class GameBoardAdapter implements GameBoard {
     final PlayController game;
@@ -10,8 +10,8 @@ final class GameBoardAdapter implements GameBoard {
         this.game = game;
     }
 
-    public final int size() {
-        return game.sequence.getNumber();
+    public final int targetNumber() {
+        return game.passerby.getNumber();
     }
 
     public final int valueAt(int position) {
@@ -20,7 +20,7 @@ final class GameBoardAdapter implements GameBoard {
     }
 
     public final void advance() {
-        game.sequence.retreat();
+        game.passerby.retreat();
         // Target is 10 + 2 * (round - 1). For example, round 3 gives 14.
         game.scoreBoard.setTarget((-1 + game.round) * 2 + 10);
         game.scoreBoard.increment();

@@ -111,7 +111,7 @@ public final class Passerby {
       soundPlayed = false;
       exited = false;
       animIndex = random.nextInt(4);
-      number = new Random().nextInt(25) + 1;
+      number = random.nextInt(25) + 1;
       posX = -60;
       stateTime = 0f;
       showing = false;

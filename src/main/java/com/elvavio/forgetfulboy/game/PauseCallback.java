@@ -6,8 +6,8 @@ package com.elvavio.forgetfulboy.game;
 final class PauseCallback implements ActionCallback {
     final PlayController game;
 
-    PauseCallback(PlayController paramPlayController) {
-        game = paramPlayController;
+    PauseCallback(PlayController game) {
+        this.game = game;
     }
 
     @Override

@@ -7,25 +7,24 @@ import com.elvavio.core.SoundFx;
 /**
  * Handler for the pause button. It plays the tap sound on press and toggles pause on release.
  */
-final class BoardClickListener extends ClickListener {
+final class PauseClickListener extends ClickListener {
     final PlayController game;
 
-    BoardClickListener(PlayController paramPlayController) {
-        this.game = paramPlayController;
+    PauseClickListener(PlayController game) {
+        this.game = game;
     }
 
     @Override
-    public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         SoundFx.play(SoundFx.tapSound);
-        return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+        return super.touchDown(event, x, y, pointer, button);
     }
 
 
     @Override
-    public final void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Pause has no effect after the game has finished.
         game.togglePause();
-        super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1,
-                paramInt2);
+        super.touchUp(event, x, y, pointer, button);
     }
 }

@@ -33,12 +33,12 @@ public final class PlayController {
     private ResultPanel messageBox;         // 结果面板
     private Tile[] tiles;              // tiles' value
     Integer[] cardValues;            // actual Tiles'
-    private BoyActor flipper;            // flipper
-    private NumberDisplay progressBar;          // 进度条显示动画
-    Passerby sequence;              // gem sequence
+    private BoyActor boy;
+    private NumberDisplay roundDisplay;          // round number display
+    Passerby passerby;
     private int selectedIndex;
     int round;
-    private ClickableActor bar;
+    private ClickableActor pauseButton;
     private ChoiceDialog overlayMenu;
 
     /**
@@ -47,18 +47,13 @@ public final class PlayController {
     public PlayController() {
         state = 1;
         touchState = 2;
-        scoreBoard = null;
-        timer = null;
         messageBox = null;
         tiles = new Tile[25];
         cardValues = new Integer[25];
-        flipper = null;
-        progressBar = null;
-        sequence = null;
         selectedIndex = -1;
         round = 1;
-        bar = null;
-        sequence = new Passerby();
+        pauseButton = null;
+        passerby = new Passerby();
 
         for (int i = 0; i < 25; ++i) {
             tiles[i] = new Tile();
@@ -68,11 +63,11 @@ public final class PlayController {
             cardValues[i] = -1;
         }
 
-        progressBar = new NumberDisplay();
+        roundDisplay = new NumberDisplay();
         scoreBoard = new TimerHud();
-        flipper = new BoyActor();
+        boy = new BoyActor();
         timer = new PromptDialog();
-        flipper.setCallback(new GameBoardAdapter(this));
+        boy.setCallback(new GameBoardAdapter(this));
         new GameRef(this);
         instance = this;
     }
@@ -81,15 +76,15 @@ public final class PlayController {
      * Adds the pause button at (730, 411). The dialog's confirm action ends the game and its
      * cancel action toggles pause.
      */
-    public PlayController(SceneStage paramScene) {
+    public PlayController(SceneStage stage) {
         this();
-        bar = new ClickableActor(730.0F, 411.0F,
+        pauseButton = new ClickableActor(730.0F, 411.0F,
                 Assets.iconSquare4, Assets.iconSquare3);
-        bar.addListener(new BoardClickListener(this));
-        paramScene.addActor(bar);
-        messageBox = new ResultPanel(paramScene);
-        overlayMenu = new ChoiceDialog(paramScene);
-        overlayMenu.setConfirmListener(new RestartCallback(this));
+        pauseButton.addListener(new PauseClickListener(this));
+        stage.addActor(pauseButton);
+        messageBox = new ResultPanel(stage);
+        overlayMenu = new ChoiceDialog(stage);
+        overlayMenu.setConfirmListener(new EndGameCallback(this));
         overlayMenu.setCancelListener(new PauseCallback(this));
     }
 
@@ -98,15 +93,16 @@ public final class PlayController {
     }
 
     /**
-     * Two fingers move the flipper to the last picked cell. A single touch picks a cell.
+     * A release (touchType 2) moves the boy to the last picked cell. A press (touchType 1) picks a
+     * cell.
      */
-    public final void onTouch(int x, int y, int pointer, int fingers) {
-        touchState = fingers;
+    public final void onTouch(int x, int y, int pointer, int touchType) {
+        touchState = touchType;
 
         if (touchState == 2) {
             // selectedIndex is 1..25 when set, so -1 (no selection) is skipped.
             if (selectedIndex > 0) {
-                flipper.moveTo(selectedIndex);
+                boy.moveTo(selectedIndex);
                 selectedIndex = -1;
             }
         }
@@ -133,11 +129,11 @@ public final class PlayController {
                 if ((selectedIndex < 0) || (selectedIndex > 25)) {
                     return;
                 }
-                // A single tap on the flipper's own cell toggles its alpha. The selection is kept
-                // for a later two-finger touch.
-                if ((touchState == 1) && (selectedIndex == flipper
+                // A press on the boy's own cell toggles his alpha. The selection is kept for the
+                // release.
+                if ((touchState == 1) && (selectedIndex == boy
                         .getCurrentCell())) {
-                    flipper.toggleAlpha();
+                    boy.toggleAlpha();
                 }
             }
         }
@@ -158,14 +154,14 @@ public final class PlayController {
             scoreBoard.render(batch, 0.0F);
             timer.render(renderTime, ortho);
         }
-        else if (!progressBar.isDone()) {
+        else if (!roundDisplay.isDone()) {
             scoreBoard.render(batch, 0.0F);
-            flipper.render(0.0F, ortho);
-            progressBar.render(renderTime, ortho);
+            boy.render(0.0F, ortho);
+            roundDisplay.render(renderTime, ortho);
         }
         else {
             batch.begin();
-            sequence.render(batch, renderTime);
+            passerby.render(batch, renderTime);
             // For selectedIndex -1 this gives 70 + 64 * -2 = -58, so the emblem is drawn only for
             // a real selection.
             if ((touchState == 1) && (70
@@ -180,20 +176,20 @@ public final class PlayController {
                                 (selectedIndex - 1) % 5));
             }
             batch.end();
-            flipper.render(renderTime, ortho);
+            boy.render(renderTime, ortho);
             scoreBoard.render(batch, renderTime);
-            // When the sequence exits with the goal met, the next round starts. The return skips
+            // When the passerby exits with the goal met, the next round starts. The return skips
             // the finish check for this frame.
-            if ((sequence.exited) && (scoreBoard.isGoalReached())) {
+            if ((passerby.exited) && (scoreBoard.isGoalReached())) {
                 round = (1 + round);
                 timer.show();
-                progressBar.showNumber(round);
+                roundDisplay.showNumber(round);
                 scoreBoard.nextRound(round);
-                sequence.spawn();
+                passerby.spawn();
                 return;
             }
-            else if (sequence.exited) {
-                sequence.spawn();
+            else if (passerby.exited) {
+                passerby.spawn();
             }
         }
         // The state 3 guard makes finish run once per game.
@@ -216,7 +212,7 @@ public final class PlayController {
     public final void reset() {
         state = 1;
         timer.show();
-        progressBar.showNumber(round);
+        roundDisplay.showNumber(round);
         scoreBoard.reset();
         int[] originalOrder = new int[25];
 
@@ -240,8 +236,8 @@ public final class PlayController {
             cardValues[originalOrder[j] - 1] = tiles[j].number;
         }
 
-        sequence.spawn();
-        flipper.restart();
+        passerby.spawn();
+        boy.restart();
     }
 
     /**

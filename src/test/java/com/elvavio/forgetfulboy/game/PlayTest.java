@@ -28,7 +28,7 @@ public class PlayTest {
 	@Test
 	public void theBoyFetchesThePasserbysNumberAndScores() {
 		playing.play(() -> {
-			int wanted = controller().sequence.getNumber();
+			int wanted = controller().passerby.getNumber();
 			for (int cell = 1; cell <= 25; cell++) {
 				if (controller().cardValues[cell - 1] == wanted) {
 					tapCell(cell);
@@ -37,7 +37,7 @@ public class PlayTest {
 			return true;
 		}, () -> controller().getScore() > 0);
 		assertEquals(10, controller().getScore());
-		assertEquals(-1, controller().sequence.getNumber());
+		assertEquals(-1, controller().passerby.getNumber());
 	}
 
 	@Test

@@ -29,7 +29,7 @@ final class Playing {
 			tap(400, 150);
 			return true;
 		};
-		all[2] = () -> controller().sequence.getNumber() > 0;
+		all[2] = () -> controller().passerby.getNumber() > 0;
 		System.arraycopy(steps, 0, all, 3, steps.length);
 		GameWindow.show(launcher, true, all);
 	}

@@ -27,7 +27,7 @@ public class RulesTest {
 		int wanted;
 		int delivered;
 
-		public int size() {
+		public int targetNumber() {
 			return wanted;
 		}
 
@@ -50,7 +50,7 @@ public class RulesTest {
 
 	private static BoyActor boyOf(PlayController controller) {
 		try {
-			Field flipper = PlayController.class.getDeclaredField("flipper");
+			Field flipper = PlayController.class.getDeclaredField("boy");
 			flipper.setAccessible(true);
 			return (BoyActor) flipper.get(controller);
 		} catch (ReflectiveOperationException e) {
