@@ -11,15 +11,15 @@ final class ArrayEventDispatcher implements Visitor {
     private final Acknowledgement ack;
     private final String event;
 
-    ArrayEventDispatcher(Manager paramManager, String paramString, JSONArray paramJSONArray, Acknowledgement paramAcknowledgement) {
-        this.manager = paramManager;
-        this.event = paramString;
-        this.args = paramJSONArray;
-        this.ack = paramAcknowledgement;
+    ArrayEventDispatcher(Manager manager, String event, JSONArray args, Acknowledgement ack) {
+        this.manager = manager;
+        this.event = event;
+        this.args = args;
+        this.ack = ack;
     }
 
-    public final void visit(Namespace paramNamespace) {
-        EventRunnable eventRunnable = new EventRunnable(paramNamespace, this.event, this.args, this.ack);
+    public final void visit(Namespace namespace) {
+        EventRunnable eventRunnable = new EventRunnable(namespace, this.event, this.args, this.ack);
         this.manager.handler.post( eventRunnable);
     }
 }

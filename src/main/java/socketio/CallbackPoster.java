@@ -9,10 +9,10 @@ final class CallbackPoster
     private final Exception error;
     private final Namespace namespace;
 
-    CallbackPoster(Callback paramCallback, Exception paramException, Namespace paramNamespace) {
-        this.callback = paramCallback;
-        this.error = paramException;
-        this.namespace = paramNamespace;
+    CallbackPoster(Callback callback, Exception error, Namespace namespace) {
+        this.callback = callback;
+        this.error = error;
+        this.namespace = namespace;
     }
 
     public final void run() {

@@ -24,14 +24,12 @@ final class ConnectCallback implements Callback {
 
     @Override
     public final void call(Exception error, Namespace namespace) {
-        ForwardingCallback local2;
+        ForwardingCallback forwardingCallback;
         // On error, or when no namespace is configured, the result goes straight to the user
         // callback.
         if ((error != null) || (TextUtils.isEmpty(options.getNamespace()))) {
-            Handler localHandler = handler;
-            Callback localCallback = callback;
-            if (localCallback != null) {
-                localCallback.call(error, namespace);
+            if (callback != null) {
+                callback.call(error, namespace);
             }
 
         }
@@ -39,9 +37,9 @@ final class ConnectCallback implements Callback {
             // The root is removed and the configured namespace joined. The user callback fires
             // when that namespace connects.
             manager.namespaces.remove(namespace);
-            local2 = new ForwardingCallback(callback);
+            forwardingCallback = new ForwardingCallback(callback);
             namespace.connectNamespace(options.getNamespace(),
-                    local2);
+                    forwardingCallback);
         }
     }
 }

@@ -9,20 +9,20 @@ final class ErrorDispatcher
     private Manager manager;
     private final Exception error;
 
-    ErrorDispatcher(Manager paramManager, Exception paramException) {
-        this.manager = paramManager;
-        this.error = paramException;
+    ErrorDispatcher(Manager manager, Exception error) {
+        this.manager = manager;
+        this.error = error;
     }
 
-    public final void visit(Namespace paramNamespace) {
-        if (paramNamespace.connected) {
-            paramNamespace.reconnecting = true;
+    public final void visit(Namespace namespace) {
+        if (namespace.connected) {
+            namespace.reconnecting = true;
         }
         else {
-            Callback callback = paramNamespace.callback;
+            Callback callback = namespace.callback;
             if (callback != null) {
                 CallbackPoster poster = new CallbackPoster(callback,
-                        this.error, paramNamespace);
+                        this.error, namespace);
                 this.manager.handler.post(poster);
             }
         }

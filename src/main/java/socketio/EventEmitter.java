@@ -9,8 +9,8 @@ public class EventEmitter
 {
     ListenerMap<Listener> listeners = new ListenerMap();
 
-    public final void addListener(String paramString, Listener paramListener)
+    public final void addListener(String event, Listener listener)
     {
-        this.listeners.add(paramString, paramListener);
+        this.listeners.add(event, listener);
     }
 }

@@ -15,30 +15,26 @@ final class EventRunnable implements Runnable {
     private final JSONArray args;
     private final Acknowledgement ack;
 
-    EventRunnable(Namespace paramNamespace, String paramString, JSONArray paramJSONArray, Acknowledgement paramAcknowledgement) {
-        this.namespace = paramNamespace;
-        this.event = paramString;
-        this.args = paramJSONArray;
-        this.ack = paramAcknowledgement;
+    EventRunnable(Namespace namespace, String event, JSONArray args, Acknowledgement ack) {
+        this.namespace = namespace;
+        this.event = event;
+        this.args = args;
+        this.ack = ack;
     }
 
     public final void run() {
-        EventEmitter emitter = this.namespace;
-        String event = this.event;
-        JSONArray data = this.args;
-        Acknowledgement callback = this.ack;
-        List localObject = (List) emitter.listeners.get(event);
+        List listeners = (List) namespace.listeners.get(event);
         // With no listeners for this name the event is dropped.
-        if (localObject == null) return;
+        if (listeners == null) return;
 
-        Iterator localIterator = ((List) localObject).iterator();
-        while (localIterator.hasNext()) {
-            Listener localListener = (Listener) localIterator.next();
-            localListener.call(data);
+        Iterator iterator = listeners.iterator();
+        while (iterator.hasNext()) {
+            Listener listener = (Listener) iterator.next();
+            listener.call(args);
             // one-shot listeners are dropped after their first call
-            if ((localListener instanceof OnceListener)) {
+            if ((listener instanceof OnceListener)) {
                 // Removed through the iterator, so the listener list can change during the loop.
-                localIterator.remove();
+                iterator.remove();
             }
         }
     }

@@ -8,14 +8,14 @@ final class ForwardingCallback
 {
     private final Callback callback;
 
-    ForwardingCallback(Callback paramCallback)
+    ForwardingCallback(Callback callback)
     {
-        this.callback = paramCallback;
+        this.callback = callback;
     }
 
-    public final void call(Exception paramException, Namespace paramNamespace)
+    public final void call(Exception error, Namespace namespace)
     {
         if (this.callback != null)
-            this.callback.call(paramException, paramNamespace);
+            this.callback.call(error, namespace);
     }
 }

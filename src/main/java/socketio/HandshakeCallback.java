@@ -19,17 +19,17 @@ final class HandshakeCallback
         implements HandshakeListener {
     final Manager manager;
 
-    HandshakeCallback(Manager paramManager) {
-        this.manager = paramManager;
+    HandshakeCallback(Manager manager) {
+        this.manager = manager;
     }
 
     @Override
-    public final void onResponse(Exception paramException, String paramString) {
+    public final void onResponse(Exception error, String response) {
         ErrorDispatcher dispatcher;
         int goAhead;
-        if (paramException != null) {
+        if (error != null) {
             // 分发错误信息
-            dispatcher = new ErrorDispatcher(manager, paramException);
+            dispatcher = new ErrorDispatcher(manager, error);
             // Connected namespaces are marked reconnecting. The rest get the error through their
             // callback.
             manager.forEachNamespace(null, dispatcher);
@@ -56,7 +56,7 @@ final class HandshakeCallback
             try {
                 // A reply with fewer than four fields throws here. The catch then treats it as a
                 // handshake failure.
-                String[] strings = paramString.split(":");
+                String[] strings = response.split(":");
 
                 // sessionId:heartbeatTimeout:...:transports
                 String sessionId = strings[0];
@@ -85,8 +85,8 @@ final class HandshakeCallback
                 // 创建传输
                 manager.transport = new Transport(websocketUri, new TransportCallback(this));
                 manager.transport.connect();
-            } catch (Exception localException) {
-                ErrorDispatcher errorDispatcher = new ErrorDispatcher(manager, localException);
+            } catch (Exception e) {
+                ErrorDispatcher errorDispatcher = new ErrorDispatcher(manager, e);
                 manager.forEachNamespace(null, errorDispatcher);
                 // 若未连接上，则自动重连
                 if ((manager.transport != null) || (manager.namespaces.size() == 0)) {
@@ -94,9 +94,9 @@ final class HandshakeCallback
                 }
                 // 需重连？
                 int reconnecting = 0;
-                Iterator<Namespace> manager2 = manager.namespaces.iterator();
-                while (manager2.hasNext()) {
-                    if (manager2.next().reconnecting) reconnecting = 1;
+                Iterator<Namespace> iterator = manager.namespaces.iterator();
+                while (iterator.hasNext()) {
+                    if (iterator.next().reconnecting) reconnecting = 1;
                 }
 
                 if (reconnecting != 0) {

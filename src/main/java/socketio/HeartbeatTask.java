@@ -11,9 +11,9 @@ final class HeartbeatTask
     private Manager manager;
     private final Transport socket;
 
-    HeartbeatTask(Manager paramManager, Transport paramTransport) {
-        this.manager = paramManager;
-        this.socket = paramTransport;
+    HeartbeatTask(Manager manager, Transport transport) {
+        this.manager = manager;
+        this.socket = transport;
     }
 
     public final void run() {

@@ -29,26 +29,26 @@ final class Manager
     private TransportFactory transportFactory;
     Transport transport;
     
-    public Manager(Handler paramHandler, TransportFactory paramTransportFactory, Options paramOptions)
+    public Manager(Handler handler, TransportFactory transportFactory, Options options)
     {
-        this.handler = paramHandler;
-        this.transportFactory = paramTransportFactory;
-        this.options = paramOptions;
+        this.handler = handler;
+        this.transportFactory = transportFactory;
+        this.options = options;
     }
 
     /**
      * A null endpoint visits every namespace. Otherwise only namespaces with a matching endpoint
      * are visited.
      */
-    final void forEachNamespace(String paramString, Visitor paramVisitor) {
-        Iterator localIterator = namespaces.iterator();
+    final void forEachNamespace(String endpoint, Visitor visitor) {
+        Iterator<Namespace> iterator = namespaces.iterator();
         while (true) {
-            if (!localIterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 break;
             }
-            Namespace localNamespace = (Namespace) localIterator.next();
-            if ((paramString == null) || (TextUtils.equals(localNamespace.endpoint, paramString))) {
-                paramVisitor.visit(localNamespace);
+            Namespace namespace = iterator.next();
+            if ((endpoint == null) || (TextUtils.equals(namespace.endpoint, endpoint))) {
+                visitor.visit(namespace);
             }
         }
     }

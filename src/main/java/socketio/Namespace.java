@@ -44,7 +44,7 @@ public final class Namespace extends EventEmitter {
 		Manager manager = this.manager;
 		Namespace namespace = new Namespace(this.manager, endpoint, callback);
 		manager.namespaces.add(namespace);
-		manager.transport.send(String.format("1::%s", new Object[] { namespace.endpoint }));
+		manager.transport.send(String.format("1::%s", namespace.endpoint));
 	}
 
 
@@ -61,8 +61,8 @@ public final class Namespace extends EventEmitter {
 			this.manager.transport
 					.send(String.format(
 							"%d:%s:%s:%s",
-							new Object[] { Integer.valueOf(5), "", this.endpoint,jsonString }));
-		} catch (Exception localException) {}
+							5, "", this.endpoint, jsonString));
+		} catch (Exception e) {}
 	}
 	/**
 	 * True only when connected, not mid-reconnect, and the transport is open.

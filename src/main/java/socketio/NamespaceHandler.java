@@ -7,12 +7,12 @@ final class NamespaceHandler implements Visitor {
     private Manager manager;
     private final String event;
 
-    NamespaceHandler(Manager paramManager, String paramString) {
-        this.manager = paramManager;
-        this.event = paramString;
+    NamespaceHandler(Manager manager, String event) {
+        this.manager = manager;
+        this.event = event;
     }
 
-    public final void visit(Namespace paramNamespace) {
+    public final void visit(Namespace namespace) {
     }
 
 }

@@ -10,12 +10,12 @@ final class ObjectEventHandler implements Visitor {
     private final JSONObject data;
     private final Acknowledgement ack;
 
-    ObjectEventHandler(Manager paramManager, JSONObject paramJSONObject, Acknowledgement paramAcknowledgement) {
-        this.manager = paramManager;
-        this.data = paramJSONObject;
-        this.ack = paramAcknowledgement;
+    ObjectEventHandler(Manager manager, JSONObject data, Acknowledgement ack) {
+        this.manager = manager;
+        this.data = data;
+        this.ack = ack;
     }
 
-    public final void visit(Namespace paramNamespace) {
+    public final void visit(Namespace namespace) {
     }
 }

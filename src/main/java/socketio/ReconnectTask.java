@@ -8,9 +8,9 @@ final class ReconnectTask
 {
     private Manager manager;
 
-    ReconnectTask(Manager paramManager)
+    ReconnectTask(Manager manager)
     {
-        this.manager = paramManager;
+        this.manager = manager;
     }
 
     public final void run()

@@ -8,12 +8,12 @@ final class StringEventHandler implements Visitor {
     private final String event;
     private final Acknowledgement ack;
 
-    StringEventHandler(Manager paramManager, String paramString, Acknowledgement paramAcknowledgement) {
-        this.manager = paramManager;
-        this.event = paramString;
-        this.ack = paramAcknowledgement;
+    StringEventHandler(Manager manager, String event, Acknowledgement ack) {
+        this.manager = manager;
+        this.event = event;
+        this.ack = ack;
     }
 
-    public final void visit(Namespace paramNamespace) {
+    public final void visit(Namespace namespace) {
     }
 }

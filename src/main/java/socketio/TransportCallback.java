@@ -30,21 +30,19 @@ final class TransportCallback implements TransportListener {
     }
 
     @Override
-    public final void onClose(int paramInt, String paramString) {
+    public final void onClose(int code, String reason) {
         // A close is reported to every namespace as an IOException carrying the code and reason.
-        Exception localObject = new IOException(String.format("Disconnected code %d for reason %s",
-                new Object[]{Integer.valueOf(paramInt), paramString
-                }));
-        ErrorDispatcher errorDispatcher = new ErrorDispatcher(handshake.manager, localObject);
+        Exception error = new IOException(String.format("Disconnected code %d for reason %s", code, reason));
+        ErrorDispatcher errorDispatcher = new ErrorDispatcher(handshake.manager, error);
         handshake.manager.forEachNamespace(null, errorDispatcher);
         // A retry is scheduled only when no transport is set and namespaces exist.
         if ((handshake.manager.transport != null) || (handshake.manager.namespaces.size() == 0)) {
             return;
         }
         int reconnectFlag = 0;
-        Iterator<Namespace> localIterator = handshake.manager.namespaces.iterator();
-        while (localIterator.hasNext()) {
-            if (localIterator.next().reconnecting) {
+        Iterator<Namespace> iterator = handshake.manager.namespaces.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().reconnecting) {
                 reconnectFlag = 1;
             }
         }
@@ -59,17 +57,17 @@ final class TransportCallback implements TransportListener {
 
 
     @Override
-    public final void onError(Exception paramException) {
+    public final void onError(Exception error) {
         // Same flow as onClose: notify namespaces, then possibly schedule a doubling retry.
-        ErrorDispatcher errorDispatcher = new ErrorDispatcher(handshake.manager, paramException);
+        ErrorDispatcher errorDispatcher = new ErrorDispatcher(handshake.manager, error);
         handshake.manager.forEachNamespace(null, errorDispatcher);
         if ((handshake.manager.transport != null) || (handshake.manager.namespaces.size() == 0)) {
             return;
         }
         int reconnecting = 0;
-        Iterator<Namespace> localIterator = handshake.manager.namespaces.iterator();
-        while (localIterator.hasNext()) {
-            if (localIterator.next().reconnecting) {
+        Iterator<Namespace> iterator = handshake.manager.namespaces.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().reconnecting) {
                 reconnecting = 1;
             }
         }
@@ -80,89 +78,89 @@ final class TransportCallback implements TransportListener {
     }
 
     @Override
-    public final void onMessage(String paramString) {
-        Manager localManager = handshake.manager;
+    public final void onMessage(String message) {
+        Manager manager = handshake.manager;
         try {
             // Limit 4 keeps colons inside the data: "5::/chat:{\"a\":1}" gives "5", "", "/chat",
             // "{\"a\":1}".
-            String[] arrayOfString = paramString.split(":", 4);
-            switch (Integer.parseInt(arrayOfString[0])) {
+            String[] parts = message.split(":", 4);
+            switch (Integer.parseInt(parts[0])) {
                 // Type 0, disconnect: close and clear the transport, then report a null error to all
                 // namespaces.
                 case 0:
-                    localManager.transport.close();
-                    localManager.transport = null;
-                    ErrorDispatcher errorDispatcher = new ErrorDispatcher(localManager, null);
-                    localManager.forEachNamespace(null, errorDispatcher);
-                    if ((localManager.transport != null) || (localManager.namespaces.size() == 0)) {
+                    manager.transport.close();
+                    manager.transport = null;
+                    ErrorDispatcher errorDispatcher = new ErrorDispatcher(manager, null);
+                    manager.forEachNamespace(null, errorDispatcher);
+                    if ((manager.transport != null) || (manager.namespaces.size() == 0)) {
                         return;
                     }
                     int reconnecting = 0;
-                    Iterator<Namespace> localIterator = localManager.namespaces.iterator();
-                    while (localIterator.hasNext()) {
-                        if (localIterator.next().reconnecting) {
+                    Iterator<Namespace> iterator = manager.namespaces.iterator();
+                    while (iterator.hasNext()) {
+                        if (iterator.next().reconnecting) {
                             reconnecting = 1;
                         }
                     }
                     if (reconnecting != 0) {
-                        localManager.handler.postDelayed(new ReconnectTask(localManager), localManager.reconnectDelay);
-                        localManager.reconnectDelay <<= 1;
+                        manager.handler.postDelayed(new ReconnectTask(manager), manager.reconnectDelay);
+                        manager.reconnectDelay <<= 1;
                     }
                     break;
                 case 1:
                     // Type 1, connect: marks the namespaces with a matching endpoint as connected.
-                    localManager.forEachNamespace(arrayOfString[2], new ConnectedVisitor());
+                    manager.forEachNamespace(parts[2], new ConnectedVisitor());
                     break;
                 case 2:
                     // Type 2, heartbeat: answered with a heartbeat.
-                    localManager.transport.send("2::");
+                    manager.transport.send("2::");
                     break;
                 case 3:
-                    String str3;
+                    String messageAckId;
                     // An empty id field means no acknowledgement is expected.
-                    if (TextUtils.isEmpty(arrayOfString[1]))
-                        str3 = null;
+                    if (TextUtils.isEmpty(parts[1]))
+                        messageAckId = null;
                     else
-                        str3 = arrayOfString[1];
-                    localManager.forEachNamespace(arrayOfString[2], new StringEventHandler(localManager, arrayOfString[3], str3 != null ? new Acknowledgement(localManager, str3) : null));
+                        messageAckId = parts[1];
+                    manager.forEachNamespace(parts[2], new StringEventHandler(manager, parts[3], messageAckId != null ? new Acknowledgement(manager, messageAckId) : null));
                     break;
                 case 4:
-                    JSONObject jsonObject = new JSONObject(arrayOfString[3]);
-                    String str2;
-                    if (TextUtils.isEmpty(arrayOfString[1]))
-                        str2 = null;
+                    JSONObject jsonObject = new JSONObject(parts[3]);
+                    String jsonAckId;
+                    if (TextUtils.isEmpty(parts[1]))
+                        jsonAckId = null;
                     else
-                        str2 = arrayOfString[1];
-                    localManager.forEachNamespace(arrayOfString[2], new ObjectEventHandler(localManager, jsonObject, str2 != null ? new Acknowledgement(localManager, str2) : null));
+                        jsonAckId = parts[1];
+                    manager.forEachNamespace(parts[2], new ObjectEventHandler(manager, jsonObject, jsonAckId != null ? new Acknowledgement(manager, jsonAckId) : null));
                     break;
                 case 5:
                     // A missing "name" throws, which counts as a decode failure.
-                    JSONObject localJSONObject2 = new JSONObject(arrayOfString[3]);
-                    String str1 = localJSONObject2.getString("name");
-                    JSONArray localJSONArray2 = localJSONObject2.optJSONArray("args");
-                    String localObject = null;
-                    if (TextUtils.isEmpty(arrayOfString[1]))
-                        localObject = null;
+                    JSONObject eventObject = new JSONObject(parts[3]);
+                    String eventName = eventObject.getString("name");
+                    JSONArray eventArgs = eventObject.optJSONArray("args");
+                    String eventAckId = null;
+                    if (TextUtils.isEmpty(parts[1]))
+                        eventAckId = null;
                     else
-                        localObject = arrayOfString[1];
-                    ArrayEventDispatcher arrayEventDispatcher = new ArrayEventDispatcher(localManager, str1, localJSONArray2, localObject != null ? new Acknowledgement(localManager, localObject) : null);
-                    localManager.forEachNamespace(arrayOfString[2],  arrayEventDispatcher);
+                        eventAckId = parts[1];
+                    ArrayEventDispatcher arrayEventDispatcher = new ArrayEventDispatcher(manager, eventName, eventArgs, eventAckId != null ? new Acknowledgement(manager, eventAckId) : null);
+                    manager.forEachNamespace(parts[2],  arrayEventDispatcher);
                     break;
                 case 6:
                     // Data is "id+[args]". For example "12+[\"ok\"]" acks 12 with ["ok"]. An
                     // unknown id is ignored.
-                    String[] arrayOfString2 = arrayOfString[3].split("\\+", 2);
-                    Acknowledgement localAcknowledgement = localManager.acknowledgements.remove(arrayOfString2[0]);
-                    if (localAcknowledgement != null) {
-                        JSONArray localJSONArray1 = null;
-                        if (arrayOfString2.length == 2)
-                            localJSONArray1 = new JSONArray(arrayOfString2[1]);
-                        localAcknowledgement.acknowledge(localJSONArray1);
+                    String[] ackParts = parts[3].split("\\+", 2);
+                    Acknowledgement ack = manager.acknowledgements.remove(ackParts[0]);
+                    if (ack != null) {
+                        JSONArray ackArgs = null;
+                        if (ackParts.length == 2)
+                            ackArgs = new JSONArray(ackParts[1]);
+                        ack.acknowledge(ackArgs);
                     }
                     break;
                 case 7:
-                    NamespaceHandler namespaceHandler = new NamespaceHandler(localManager, arrayOfString[3]);
-                    localManager.forEachNamespace(arrayOfString[2], namespaceHandler);
+                    NamespaceHandler namespaceHandler = new NamespaceHandler(manager, parts[3]);
+                    manager.forEachNamespace(parts[2], namespaceHandler);
                     break;
                 // Type 8 is ignored.
                 case 8:
@@ -172,25 +170,25 @@ final class TransportCallback implements TransportListener {
                     throw new Exception("unknown code");
             }
         }
-        catch (Exception localException) {
+        catch (Exception e) {
             // The transport is cleared, so the retry check below can schedule a reconnect.
-            localManager.transport.close();
-            localManager.transport = null;
-            ErrorDispatcher errorDispatcher = new ErrorDispatcher(localManager, localException);
-            localManager.forEachNamespace(null, errorDispatcher);
-            if ((localManager.transport != null) || (localManager.namespaces.size() == 0)) {
+            manager.transport.close();
+            manager.transport = null;
+            ErrorDispatcher errorDispatcher = new ErrorDispatcher(manager, e);
+            manager.forEachNamespace(null, errorDispatcher);
+            if ((manager.transport != null) || (manager.namespaces.size() == 0)) {
                 return;
             }
             boolean reconnecting = false;
-            Iterator<Namespace> localIterator = localManager.namespaces.iterator();
-            while (localIterator.hasNext()) {
-                if (localIterator.next().reconnecting) {
+            Iterator<Namespace> iterator = manager.namespaces.iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().reconnecting) {
                     reconnecting = true;
                 }
             }
             if (reconnecting) {
-                localManager.handler.postDelayed(new ReconnectTask(localManager), localManager.reconnectDelay);
-                localManager.reconnectDelay <<= 1;
+                manager.handler.postDelayed(new ReconnectTask(manager), manager.reconnectDelay);
+                manager.reconnectDelay <<= 1;
             }
         }
     }

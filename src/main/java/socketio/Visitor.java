@@ -5,5 +5,5 @@ package socketio;
  */
 abstract interface Visitor
 {
-    public abstract void visit(Namespace paramNamespace);
+    public abstract void visit(Namespace namespace);
 }

@@ -45,14 +45,14 @@ public abstract class SocketManager {
 	 * connect attempt.
 	 */
 	private void connect(Context context, CommandListener listener) {
-		HandShakeListener localListener = new HandShakeListener(this, listener, context);
+		HandShakeListener handShakeListener = new HandShakeListener(this, listener, context);
 
 		PreferenceStore store = new PreferenceStore(context);
 
 		// a stored server address takes precedence over the default one
 		String ip= store.getString("extra_ip", "files.example");
 		String port= store.getString("extra_port", String.valueOf(20007));
-		SocketClient.getInstance().connect(ip, Integer.parseInt(port), new ConnectResultHandler(context, localListener));
+		SocketClient.getInstance().connect(ip, Integer.parseInt(port), new ConnectResultHandler(context, handShakeListener));
 	}
 
 	public void checkConnection(Context context, boolean isNeedConfig, CommonListener listener) {
@@ -77,8 +77,8 @@ public abstract class SocketManager {
 				}
 			} else {
 				BmobLog.i("---未建立socket连接或未获取过最新的基础配置信息---");
-				ConfigCommandListener localListener = new ConfigCommandListener(this, listener, context);
-				connect(context, localListener);
+				ConfigCommandListener configListener = new ConfigCommandListener(this, listener, context);
+				connect(context, configListener);
 			}
 
 		} else if (this.connected.get()) {
@@ -88,8 +88,8 @@ public abstract class SocketManager {
 			}
 		} else {
 			BmobLog.i("---socket连接不可用---");
-			ConnectCommandListener localListener = new ConnectCommandListener(this, listener, context);
-			connect(context, localListener);
+			ConnectCommandListener connectListener = new ConnectCommandListener(this, listener, context);
+			connect(context, connectListener);
 		}
 	}
 

@@ -95,9 +95,9 @@ public final class ReceiveDataHandler implements DataReceiver {
 		} else {// 把数据全部抽取到接收缓冲中，等待下次接收到数据再一起处理
 			byte[] buf = new byte[len + pos];
 			if (pos > 0) {// 如果buffer中有数据，先把buffer中的数据拷贝到数据里面
-				byte[] data1 = buffer.getBuffer();
+				byte[] buffered = buffer.getBuffer();
 				for (int i = 0; i < pos; i++) {
-					buf[i] = data1[i];
+					buf[i] = buffered[i];
 				}
 			}
 			for (int i = 0; i < len; i++) {

@@ -30,37 +30,37 @@ public class BaseCommand implements Command
 
 	public static void postDownloadProgress(DownloadListener listener,
 			String remoteURL, int progress) {
-		post2(new DownloadProgressTask(listener, remoteURL, progress));
+		postOnMainThread(new DownloadProgressTask(listener, remoteURL, progress));
 	}
 
 	public static void postUploadProgress(UploadListener listener,
 			int progress) {
-		post2(new UploadProgressTask(listener, progress));
+		postOnMainThread(new UploadProgressTask(listener, progress));
 	}
 
 	public static void postUploadSuccess(UploadListener listener,
 			String originPath, String remoteURL, BmobFile bmobFile) {
-		post2(new UploadSuccessTask(listener, originPath, remoteURL, bmobFile));
+		postOnMainThread(new UploadSuccessTask(listener, originPath, remoteURL, bmobFile));
 	}
 	
 	public static void postSubmitSuccess(String url, SubmitListener listener) {
 
-		post2(new SubmitSuccessTask(listener, url));
+		postOnMainThread(new SubmitSuccessTask(listener, url));
 	}
 	
 	// 在主线程执行任务
-	public static void post2(Runnable task) {
+	public static void postOnMainThread(Runnable task) {
 		// A new Handler per call; tasks run in posting order on the main looper.
 		new Handler(Looper.getMainLooper()).post(task);
 	}
 	
-	public static void postError(BaseListener baseLister, int errorCode,
+	public static void postError(BaseListener baseListener, int errorCode,
 			String message) {
-		post2(new ErrorTask(baseLister, errorCode, message));
+		postOnMainThread(new ErrorTask(baseListener, errorCode, message));
 	}
 	
-	public static void postVideoPlay(VideoPlayListener videoPlayLister, VideoPlayResponse response) {
-		post2(new VideoPlaySuccessTask(videoPlayLister, response));
+	public static void postVideoPlay(VideoPlayListener videoPlayListener, VideoPlayResponse response) {
+		postOnMainThread(new VideoPlaySuccessTask(videoPlayListener, response));
 	}
 	
 	

@@ -126,7 +126,7 @@ public class DataResponseCommand extends BaseCommand
 						String userDns = new PreferenceStore(context).getString("userDns", "");
 						String url = userDns + response.getRelativeUrl();
 						String path = response.getPath();
-						post2(new ThumbnailSuccessTask(thumbnail, path, url));
+						postOnMainThread(new ThumbnailSuccessTask(thumbnail, path, url));
 					} else if (status == 0) {
 						postError(thumbnail,
 								StatusCode.SDK_ERROR_THUMBNAIL_SUMBIT_TASK_FAIL.getCode(),
@@ -173,7 +173,7 @@ public class DataResponseCommand extends BaseCommand
 						BmobLog.i("CommandGetData4---->切片任务提交成功，正在执行中...");
 						return;
 					} else if (status == 9) {
-						post2(new SubmitProgressTask(submitListener, progress));
+						postOnMainThread(new SubmitProgressTask(submitListener, progress));
 						return;
 					} else if (status == 3) {
 						postSubmitSuccess(submitLog.getUrl(),submitListener);
@@ -210,7 +210,7 @@ public class DataResponseCommand extends BaseCommand
 					CommonListener commonListener = (CommonListener) stateTracker.getListener();
 					boolean r = obj.getInt("r") == 1;
 					if (r) {
-						post2(new SuccessTask(commonListener));
+						postOnMainThread(new SuccessTask(commonListener));
 					} else {
 						postError(commonListener,
 								StatusCode.SDK_ERROR_REPORT_FAIL.getCode(),
@@ -225,7 +225,7 @@ public class DataResponseCommand extends BaseCommand
 					BmobFile file = new BmobFile(uploadResponse.getName(),
 							uploadResponse.getUrl(),
 							uploadResponse.getType());
-					post2(new AccessUrlTask(getAccessUrlListener, file));
+					postOnMainThread(new AccessUrlTask(getAccessUrlListener, file));
 					finished = true;
 				} else if (subCmd == 8) // 删除文件
 				{
@@ -235,7 +235,7 @@ public class DataResponseCommand extends BaseCommand
 					// The local record is removed only when the server confirms deletion.
 					if (obj.getBoolean("r")) {
 						LocalStore.getInstance(context).remove(fileInfo.getPath());
-						post2(new DeleteSuccessTask(deleteFileListener));
+						postOnMainThread(new DeleteSuccessTask(deleteFileListener));
 					} else {
 						postError(deleteFileListener, StatusCode.SDK_ERROR_FILE_DELETE_FAIL.getCode(), StatusCode.getMessage(StatusCode.SDK_ERROR_FILE_DELETE_FAIL));
 					}
