@@ -50,9 +50,9 @@ public class RulesTest {
 
 	private static BoyActor boyOf(PlayController controller) {
 		try {
-			Field flipper = PlayController.class.getDeclaredField("boy");
-			flipper.setAccessible(true);
-			return (BoyActor) flipper.get(controller);
+			Field boy = PlayController.class.getDeclaredField("boy");
+			boy.setAccessible(true);
+			return (BoyActor) boy.get(controller);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
