@@ -29,11 +29,11 @@ public final class ChoiceDialog {
 
    public ChoiceDialog(SceneStage stage) {
 
-      leftButtonCn.addListener(new ConfirmCnClickListener(this));
-      rightButtonCn.addListener(new CancelCnClickListener(this));
+      leftButtonCn.addListener(new ConfirmClickListener(this));
+      rightButtonCn.addListener(new CancelClickListener(this));
 
-      leftButtonEn.addListener(new ConfirmEnClickListener(this));
-      rightButtonEn.addListener(new CancelEnClickListener(this));
+      leftButtonEn.addListener(new ConfirmClickListener(this));
+      rightButtonEn.addListener(new CancelClickListener(this));
 
       stage.addActor(backgroundCn);
       stage.addActor(leftButtonCn);

@@ -2,16 +2,15 @@ package com.elvavio.forgetfulboy.game;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.elvavio.forgetfulboy.GameApplication;
 import com.elvavio.core.SoundFx;
 
 /**
- * Button handler for a ChoiceDialog. It plays the click sound on press and acts on release.
+ * Button handler for a ChoiceDialog. On release it runs the cancel listener, if one is set.
  */
-final class ConfirmCnClickListener extends ClickListener {
+final class CancelClickListener extends ClickListener {
     final ChoiceDialog overlay;
 
-    ConfirmCnClickListener(ChoiceDialog overlay) {
+    CancelClickListener(ChoiceDialog overlay) {
         this.overlay = overlay;
     }
 
@@ -23,15 +22,11 @@ final class ConfirmCnClickListener extends ClickListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // If a confirm listener is set, it runs and the dialog buttons are hidden. Otherwise the
-        // platform exits and the buttons stay visible.
-        if (overlay.confirmListener != null) {
-            overlay.confirmListener.onAction();
-            overlay.setButtonsVisible(false);
+        if (overlay.cancelListener != null) {
+            overlay.cancelListener.onAction();
         }
-        else {
-            GameApplication.getPlatform().exit();
-        }
+        // The buttons are hidden on every release, even when no cancel listener is set.
+        overlay.setButtonsVisible(false);
         super.touchUp(event, x, y, pointer, button);
     }
 }

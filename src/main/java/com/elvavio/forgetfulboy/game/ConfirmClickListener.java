@@ -8,10 +8,10 @@ import com.elvavio.core.SoundFx;
 /**
  * Button handler for a ChoiceDialog. It plays the click sound on press and acts on release.
  */
-final class ConfirmEnClickListener extends ClickListener {
+final class ConfirmClickListener extends ClickListener {
     final ChoiceDialog overlay;
 
-    ConfirmEnClickListener(ChoiceDialog overlay) {
+    ConfirmClickListener(ChoiceDialog overlay) {
         this.overlay = overlay;
     }
 
